@@ -1,0 +1,33 @@
+package com.symetia.ft.alarm.entity
+
+import java.io.Serializable
+
+/**
+ * 用于筛选报警的实体
+ */
+class AlarmFilter : Serializable,Cloneable{
+
+    var startTime:String = ""
+
+    var endTime:String = ""
+
+    var alarmLevelList = ArrayList<AlarmLevel>()
+
+    var isAllChecked:Boolean = true
+
+    var timeRange: TimeRange = TimeRange.WEEK
+
+    public override fun clone(): AlarmFilter {
+        // super.clone already copies every field, so the assignments below leave the values
+        // unchanged.
+        val alarmFilter = super.clone() as AlarmFilter
+        alarmFilter.startTime = startTime
+        alarmFilter.endTime = endTime
+        // The list is shared, not copied, so adding or removing levels on the clone also changes
+        // the original filter.
+        alarmFilter.alarmLevelList = alarmLevelList
+        alarmFilter.isAllChecked = isAllChecked
+        alarmFilter.timeRange = timeRange
+        return alarmFilter
+    }
+}
