@@ -127,14 +127,14 @@ class BDMapView : RmMapView,
      * Create this before getBaseTrackMapUtil. BDMapTrackUtil copies mBaseInfoMapUtil at
      * construction and would otherwise keep null.
      */
-    override fun getBaseInfoMapUtil(): IBaseInfoMap {
+    override val baseInfoMapUtil: IBaseInfoMap get() {
         if (mBaseInfoMapUtil == null) {
             mBaseInfoMapUtil = BaseMapBDUtil(this)
         }
         return mBaseInfoMapUtil!!
     }
 
-    override fun getBaseTrackMapUtil(): IBaseTrackMap {
+    override val baseTrackMapUtil: IBaseTrackMap get() {
         if (baseTrackUtil == null) {
             baseTrackUtil = BDMapTrackUtil(this)
         }
@@ -154,7 +154,7 @@ class BDMapView : RmMapView,
         isLoadListener = true
     }
 
-    fun getZoom(): Float {
+    val zoom: Float get() {
         return mBaiduMap?.mapStatus?.zoom ?: 0F
     }
 
@@ -179,6 +179,7 @@ class BDMapView : RmMapView,
     }
 
     private fun setBDMapListenerInit() {
+        mBaiduMap?.setOnMapLoadedCallback { mOnMyMapReadyListener?.onMyMapReady() }
     }
 
     /**

@@ -35,7 +35,7 @@ class BaseMapBDUtil(var bdMapView: BDMapView) : IBaseInfoMap {
     //所有车辆的图标，<vehicle_id,marker>
     val allVehicleNameMarker = ConcurrentHashMap<Int, Marker?>()
     //所有车辆的GPS数据，<vehicle_id,data>
-    var allSourceDataHashMap = ConcurrentHashMap<Int, RmGpsData>()
+    override var allSourceDataHashMap = ConcurrentHashMap<Int, RmGpsData>()
 
     private var addMarkIconToMapDisposable: Disposable? = null
 
@@ -108,7 +108,9 @@ class BaseMapBDUtil(var bdMapView: BDMapView) : IBaseInfoMap {
      * @param drawType 地图类型
      * #RmMapView.MAP_TYPE_NORMAL and #RmMapView.MAP_TYPE_SATELLITE
      */
-    override fun setMapDrawType(drawType: Int) {
+    override var mapDrawType = RmMapView.MAP_TYPE_NORMAL
+        set(drawType) {
+        field = drawType
         if (drawType == RmMapView.MAP_TYPE_NORMAL) {
             mBaiduMap?.mapType = BaiduMap.MAP_TYPE_NORMAL
         } else if (drawType == RmMapView.MAP_TYPE_SATELLITE) {
@@ -147,11 +149,10 @@ class BaseMapBDUtil(var bdMapView: BDMapView) : IBaseInfoMap {
         // the caller's RmGpsData holds converted coordinates afterwards and must not be passed in
         // twice. The double-bang calls throw when the point or either coordinate is null.
         rmgpsData.rmGpsPoint = PositionUtil.gps84_to_Bd09(rmgpsData.rmGpsPoint?.lng!!,rmgpsData.rmGpsPoint?.lat!!)
-        // Only one marker job is kept: a newer call disposes the earlier subscription, so its
-        // completion log is skipped. The callable starts on a new thread each time.
-        dispose(addMarkIconToMapDisposable)
+        // Marker jobs run one after another on the single scheduler thread, so every vehicle of a
+        // batch gets its marker and two jobs for one vehicle cannot both create one.
         addMarkIconToMapDisposable = Observable.fromCallable { getBitmapDescriptor(bitview, rmgpsData) }
-            .subscribeOn(Schedulers.newThread())
+            .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe {
                 Log.d("addMarkIconToMap","addMarkIconToMap completed")

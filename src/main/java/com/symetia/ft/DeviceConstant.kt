@@ -68,11 +68,11 @@ object DeviceConstant {
     /********Playback********/
     var mAlarmFilter: AlarmFilter? = null
 
-    var DevSeriNumber = ""
+    var devSeriNumber = ""
 
-    var UserName = ""
+    var userName = ""
 
-    var Password = ""
+    var password = ""
 
     var playbackStreamType = STEnumType.STStreamType.MAIN
 

@@ -6,6 +6,8 @@ import com.symetia.ft.calibrate.history_calibrate.DaoMaster
 import com.symetia.ft.calibrate.history_calibrate.DaoSession
 import com.symetia.ft.utils.LanguageUtil
 import com.symetia.ft.utils.SharedPreferencesUtil
+import com.symetia.ft.version.VersionBd
+import com.symetia.ft.version.VersionHolder
 import com.symetia.manager.LogLevel
 import com.symetia.manager.STManager
 import org.greenrobot.greendao.database.Database
@@ -18,10 +20,13 @@ class FTVersionApp : Application() {
          * Set only in onCreate, so calling getInstance before that throws
          * UninitializedPropertyAccessException.
          */
-        private lateinit var instance: FTVersionApp
+        private lateinit var app: FTVersionApp
+
+        val instance: FTVersionApp
+            @JvmName("instance") get() = app
 
         private fun setInstance(instance: FTVersionApp) {
-            this@Factory.instance = instance
+            this@Factory.app = instance
         }
 
         fun getInstance(): FTVersionApp {
@@ -39,12 +44,13 @@ class FTVersionApp : Application() {
         STManager.setLogLevel(LogLevel.NORMAL, 0x14.toByte())
         SharedPreferencesUtil.initSharedPreference(this)
         setInstance(this)
+        VersionHolder.version = VersionBd()
         initGreenDao()
 
         val manager: SharedPreferencesUtil? = SharedPreferencesUtil.getInstance()
         // If the preference manager or the flag is absent, an empty string is passed to
         // changeLanguage.
-        val tempLanguageFlag: String = manager?.getAppLanguageFlag() ?: ""
+        val tempLanguageFlag: String = manager?.appLanguageFlag ?: ""
         LanguageUtil.changeLanguage(this, tempLanguageFlag)
     }
 

@@ -12,7 +12,7 @@ class CalendarActivity : BaseActivity() {
     override fun doBusiness(mContext: Context) {
     }
 
-    override fun initViews(v: View?) {
+    override fun initViews(v: View) {
         findViewById<FtCalendarView>(R.id.ft_calendar_view).mOnCalendarListener =
                 object : FtCalendarView.OnCalendarListener {
                     // Each click replaces the whole day map with one that holds only the clicked

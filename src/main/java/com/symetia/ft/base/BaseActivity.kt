@@ -37,7 +37,7 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
     override fun attachBaseContext(newBase: Context) {
         super.attachBaseContext(newBase)
         val sharedPreferencesUtil = SharedPreferencesUtil.getInstance()!!
-        sharedPreferencesUtil.getAppLanguageFlag().run {
+        sharedPreferencesUtil.appLanguageFlag.run {
             if (this.isNotEmpty()) {
                 LanguageUtil.changeLanguage(this@BaseActivity, this)
             }
@@ -47,14 +47,14 @@ abstract class BaseActivity : AppCompatActivity(), IBaseView {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Density is set before setContentView so the layout inflates with the adjusted metrics.
-        ScreenUtil.setCustomDensityByShortEdge(this, application = FTVersionApp.getInstance())
+        ScreenUtil.setCustomDensityByShortEdge(this, FTVersionApp.getInstance())
         setContentView(bindLayout())
         // The overlay must exist before initViews or doBusiness can call showLoadingProgress,
         // since progressView is lateinit.
         addProgressview()
         // Binding runs after setContentView; views inflated earlier would not be found.
         ButterKnife.bind(this)
-        initViews(null)
+        initViews(findViewById(android.R.id.content))
         doBusiness(this)
     }
 

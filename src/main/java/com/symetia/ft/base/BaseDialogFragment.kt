@@ -113,7 +113,7 @@ abstract class BaseDialogFragment : DialogFragment(), IBaseDialog {
         FtUtils.changeLanguage(context)
         ScreenUtil.setCustomDensityByShortEdge(
             activity,
-            application = FTVersionApp.getInstance()
+            FTVersionApp.getInstance()
         )
     }
 

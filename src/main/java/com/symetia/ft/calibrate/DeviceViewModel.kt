@@ -4,7 +4,6 @@ import android.app.Application
 import android.text.TextUtils
 import android.util.Log
 import android.view.SurfaceHolder
-import androidx.annotation.Nullable
 import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -54,14 +53,13 @@ class DeviceViewModel(app: Application) : BaseViewModel(app) {
         launch(Dispatchers.IO) {
             // Any earlier session is logged out before the new login, so the global device state
             // below always belongs to the latest device.
-            generalImpl.logout { }
+            generalImpl.logout(LoginDeviceCallback)
             val loginResult = generalImpl.loginDevice(deviceip, port, username, password, any, true)
             if (loginResult == 0) {
                 //登录成功，初始化参数
                 val devInfo = generalImpl.devInfo
-                // Any parse failure here is swallowed. The login result code is still posted
-                // below, so observers can see success while the globals and history were never
-                // set.
+                // A parse failure posts -1 (network error) instead of the login code, so observers
+                // never see success while the globals and history were never set.
                 try {
                     val jsonObject = JSONObject(devInfo)
                     val result: LoginResult = Gson().fromJson(jsonObject.getString("RESPONSE"), object : TypeToken<LoginResult>() {}.type)
@@ -98,7 +96,8 @@ class DeviceViewModel(app: Application) : BaseViewModel(app) {
                     }
                     DeviceConnectHistoryManager.insert(entity)
                 } catch (e: Exception) {
-
+                    liveData_LoginResult.postValue(-1)
+                    return@launch
                 }
             }
             // The code is posted on both success and failure. A value of 0 means the device
@@ -129,14 +128,16 @@ class DeviceViewModel(app: Application) : BaseViewModel(app) {
         }
     }
 
-    fun deleteHistoryEntity(history: DeviceConnectHistoryEntity) {
+    fun deleteHistoryEntity(histories: List<DeviceConnectHistoryEntity>) {
         launch(Dispatchers.IO) {
-            DeviceConnectHistoryManager.delete(history)
+            // Deletes, then reads back in the same coroutine, so deleted rows never come back.
+            histories.forEach { DeviceConnectHistoryManager.delete(it) }
+            liveData_SearchAllHistory.postValue(DeviceConnectHistoryManager.queryAll())
         }
     }
 
     var livedata_PlaybackDayChange: MutableLiveData<Triple<Int, Int, Int>> = MutableLiveData()
-    var livedata_dismissProgressOnError = MutableLiveData<Nullable>()
+    var livedata_dismissProgressOnError = MutableLiveData<Unit?>()
 
     /**
      * Cancels every coroutine this model started, so pending device calls stop posting after the
@@ -475,7 +476,7 @@ class DeviceViewModel(app: Application) : BaseViewModel(app) {
             val dateFormat = SimpleDateFormat("yyyyMMdd")
             val format = dateFormat.format(date)
             val fileArray = playBackImpl.queryFileList(
-                1 shl channel, format + "000000", format + "235959", DeviceConstant.playbackStreamType, DeviceConstant.playbackStorageType
+                (1 shl channel).toLong(), format + "000000", format + "235959", DeviceConstant.playbackStreamType, DeviceConstant.playbackStorageType
             ) as Array<RemoteFileInfo>
             val saveTimestampMap: MutableMap<Int, List<FTSeekBar.TimeRange>?> = HashMap()
             val rangeList: MutableList<FTSeekBar.TimeRange> = ArrayList()
@@ -653,7 +654,7 @@ class DeviceViewModel(app: Application) : BaseViewModel(app) {
                 mOriginPcaes = Gson().fromJson(str.toString(), object : TypeToken<MutableList<PCAE?>?>() {}.type)
                 // The whole PCAE list is cached so a later set can write it back. The channel
                 // index must be within the returned list.
-                liveData_getChannelRotate.postValue(mOriginPcaes[channelIndex].rt)
+                liveData_getChannelRotate.postValue(mOriginPcaes[channelIndex].RT)
             } catch (e: JSONException) {
                 KLog.e("ai", e.message.toString())
                 livedata_dismissProgressOnError.postValue(null)
@@ -674,7 +675,7 @@ class DeviceViewModel(app: Application) : BaseViewModel(app) {
             val map2: MutableMap<String, Any> = java.util.HashMap()
             // Changes only this channel's rt, then sends the entire cached PCAE list to the
             // device.
-            mOriginPcaes.get(channelIndex).rt= rotate
+            mOriginPcaes.get(channelIndex).RT= rotate
             map2["PCAE"] = mOriginPcaes
             map1["MDVR"] = map2
             val jsonString = Gson().toJson(map1)

@@ -43,14 +43,14 @@ class LoginDeviceFragment : BaseNestDataBindingFragment<FragmentLoginDeviceBindi
 
             bindView.checkBoxShowPassword.setOnCheckedChangeListener(object : CompoundButton.OnCheckedChangeListener {
                 override fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
-                    // Checked sets the hidden-password input type; unchecked sets the visible one.
+                    // Checked sets the visible-password input type; unchecked sets the hidden one.
                     // The typeface is reset each time so both states use the default font.
                     if (isChecked) {
                         bindView.textPassword.typeface = Typeface.DEFAULT
-                        bindView.textPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
+                        bindView.textPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
                     } else {
                         bindView.textPassword.typeface = Typeface.DEFAULT
-                        bindView.textPassword.inputType = InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD or InputType.TYPE_CLASS_TEXT
+                        bindView.textPassword.inputType = InputType.TYPE_TEXT_VARIATION_PASSWORD or InputType.TYPE_CLASS_TEXT
                     }
                 }
             })

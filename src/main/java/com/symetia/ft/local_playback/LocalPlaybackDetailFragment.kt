@@ -242,7 +242,7 @@ class LocalPlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlayback
             }
             binding.imgDownload.id -> {
                 // Only one local download runs at a time.
-                if (DeviceConstant.isLocalPlaybackDownloading()) {
+                if (DeviceConstant.isLocalPlaybackDownloading) {
                     showToast(getString(R.string.playback_downloading_tip))
                 } else {
                     StartDownloadVideoDialog(currentPlaybackChannel).show(childFragmentManager, "download")
@@ -277,10 +277,10 @@ class LocalPlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlayback
         constraintSet.apply {
             // The bottom constraint set by landscape mode is removed, otherwise the player would
             // stay stretched to the parent bottom.
-            clear(R.id.ftPlayerView, ConstraintSet.BOTTOM)
-            connect(R.id.ftPlayerView, ConstraintSet.TOP, R.id.text_date, ConstraintSet.BOTTOM)
-            connect(R.id.ftPlayerView, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
-            connect(R.id.ftPlayerView, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
+            clear(R.id.ft_player_view, ConstraintSet.BOTTOM)
+            connect(R.id.ft_player_view, ConstraintSet.TOP, R.id.text_date, ConstraintSet.BOTTOM)
+            connect(R.id.ft_player_view, ConstraintSet.START, ConstraintSet.PARENT_ID, ConstraintSet.START)
+            connect(R.id.ft_player_view, ConstraintSet.END, ConstraintSet.PARENT_ID, ConstraintSet.END)
             activity?.let {
                 constrainWidth(R.id.ft_player_view, FtUtils.getScreenWidth(it))
                 // 16:9 player; e.g. a 1080 px wide screen gives a height of 607 px.
@@ -302,8 +302,8 @@ class LocalPlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlayback
         val constraintSet = ConstraintSet()
         constraintSet.clone(binding.layoutParent)
         constraintSet.apply {
-            connect(R.id.ftPlayerView, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
-            connect(R.id.ftPlayerView, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
+            connect(R.id.ft_player_view, ConstraintSet.TOP, ConstraintSet.PARENT_ID, ConstraintSet.TOP)
+            connect(R.id.ft_player_view, ConstraintSet.BOTTOM, ConstraintSet.PARENT_ID, ConstraintSet.BOTTOM)
             activity?.let {
                 constrainWidth(R.id.ft_player_view, FtUtils.getScreenWidth(it))
                 // The status bar height is subtracted so the player fills the visible height.

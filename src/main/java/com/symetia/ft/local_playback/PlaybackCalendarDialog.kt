@@ -38,7 +38,7 @@ class PlaybackCalendarDialog : BaseDialogFragemnt() {
         dialog.window!!.attributes = p
         dialog.setContentView(binding!!.root)
         dialog.setCanceledOnTouchOutside(true)
-        binding?.ftCalendarView?.setMOnCalendarListener(object :
+        binding?.ftCalendarView?.mOnCalendarListener = object :
             FtCalendarView.OnCalendarListener {
             override fun onDayClick(year: Int, month: Int, day: Int, isClickInCurrentMonth: Boolean) {
                 // A tap on a day shown from the previous or next month is ignored and keeps the
@@ -63,7 +63,7 @@ class PlaybackCalendarDialog : BaseDialogFragemnt() {
                 viewModel.searchPlaybackMonth(year, month + 1)
             }
 
-        })
+        }
 
 
         binding?.apply {

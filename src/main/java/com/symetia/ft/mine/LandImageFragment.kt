@@ -23,7 +23,7 @@ class LandImageFragment : BaseNestViewBindingFragment<FragmentLandImageBinding>(
 
     override fun getViewBinding() = FragmentLandImageBinding.inflate(layoutInflater)
 
-    override fun initViews(root: View?) {
+    override fun initViews(root: View) {
         // Scoped to the activity, not the fragment, so it reads the same currentDownloadedItem
         // that the previous screen set.
         viewModel = ViewModelProvider(

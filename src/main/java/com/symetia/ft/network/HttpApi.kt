@@ -13,12 +13,11 @@ class HttpApi : RetrofitHelper.HttpImpl<WebService> {
         private var mGoogleMapUrl = "https://maps.googleapis.com/maps/api/geocode/"
 
 
-        fun getBaseUrl() = BaseUrl
-
-
-        fun setBaseUrl(value: String) {
-            BaseUrl = (if (isUseHttp) "http" else "https") + "://" + value + "/vision/app/v1.0/"
-        }
+        var baseUrl: String
+            get() = BaseUrl
+            set(value) {
+                BaseUrl = (if (isUseHttp) "http" else "https") + "://" + value + "/vision/app/v1.0/"
+            }
 
 
         fun getMBdMapUrl() = mBdMapUrl

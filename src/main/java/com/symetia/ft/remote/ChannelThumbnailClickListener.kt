@@ -40,7 +40,7 @@ internal class ChannelThumbnailClickListener(private val channel: Int, private v
         // 2.
         fragment.mSelectedTriple = Triple(fragment.mPlayBackViewModel.selectedPlaybackYear, fragment.mPlayBackViewModel.selectedPlaybackMonthFrom0, fragment.mPlayBackViewModel.selectedPlaybackDay)
         fragment.showAnddelayToDismissProgress()
-        fragment.mPlayBackViewModel.getPlaybackFile(binding.textDate.text.toString(), fragment.channelStr)//查询回放视频
+        fragment.mPlayBackViewModel.getPlaybackFile(binding.textDate.text.toString(), fragment.getChannelStr())//查询回放视频
     }
 
 }

@@ -111,7 +111,7 @@ class DownloadVideoDialog(channel: Int) : BaseDialogFragemnt() {
                 EventBus.getDefault().post(
                     MsgEvent.CreateDownLoadTaskToServer(
                         viewModel.vehicleId,
-                        downloadChannelIndex + 1,
+                        viewModel.channelList!![downloadChannelIndex].channelNo,
                         startTime,
                         endTime,
                         viewModel.stStreamType,

@@ -69,8 +69,7 @@ class PlayBackSearchFragment : BaseNestViewBindingFragment<DialogPlaybackSearchB
                         setPlayBackList(list)
                     }
                 }
-                // Clearing the value consumes this result, so a re-observe (initViewModel runs
-                // from both initViews and doBusiness) or returning to the fragment does not
+                // Clearing the value consumes this result, so returning to the fragment does not
                 // re-apply the same page to the list.
                 mManagerViewModel?.mVehicleListLiveData?.value = null
             }
@@ -100,9 +99,9 @@ class PlayBackSearchFragment : BaseNestViewBindingFragment<DialogPlaybackSearchB
                     return
                 }
                 val bundle = Bundle()
-                // The authId from the detail response is copied onto the selected vehicle before
-                // it is passed to the playback screen.
-                currentVehicle?.authId = deviceDetailEntity.authId
+                // The authId from the detail response is copied onto the selected vehicle's device
+                // info, where the playback screen reads it, before it is passed on.
+                currentVehicle?.deviceInfo?.authId = deviceDetailEntity.authId
                 bundle.putSerializable("vehicle", currentVehicle)
                 this@PlayBackSearchFragment.findNavController().navigate(R.id.remotePlaybackDetailFragment, bundle)
                 mManagerViewModel?.mVehicleDetailLiveData?.value = null
@@ -114,7 +113,6 @@ class PlayBackSearchFragment : BaseNestViewBindingFragment<DialogPlaybackSearchB
         binding.lvPlaybackList.setOnRefreshListener(this)
         setPTRText(binding.lvPlaybackList)
         searchVehicleByKey()
-        initViewModel()
     }
 
     override fun doBusiness(mContext: Context) {
@@ -135,7 +133,7 @@ class PlayBackSearchFragment : BaseNestViewBindingFragment<DialogPlaybackSearchB
         }
     }
 
-    @OnClick(R.id.iv_back)
+    @OnClick(R.id.header_left_iv)
     fun back(view: View) {
         dismissLoadingProgress()
         findNavController().navigateUp()
@@ -186,8 +184,8 @@ class PlayBackSearchFragment : BaseNestViewBindingFragment<DialogPlaybackSearchB
                 currentVehicle = allVehicleList[position - 1]
                 showLoadingProgress()
                 // -1 is sent when no vehicle is selected.
-                mManagerViewModel?.setVehicleId(currentVehicle?.vehicleId ?: -1)
-                mManagerViewModel?.getVehicleDetail_2()
+                mManagerViewModel?.vehicleId = currentVehicle?.vehicleId ?: -1
+                mManagerViewModel?.getVehicleDetail()
             }
         } else {
             playBackListAdapter?.setDatas(allVehicleList)
@@ -195,7 +193,7 @@ class PlayBackSearchFragment : BaseNestViewBindingFragment<DialogPlaybackSearchB
         }
     }
 
-    @OnClick(R.id.tv_empty_tip)
+    @OnClick(R.id.layout_empty)
     fun emptyClick(view: View) {
         // Tapping the empty tip reloads page 1 with the current search text.
         isPullDownToRefresh = true

@@ -62,7 +62,7 @@ class PlayBackViewModel(app: Application) : BaseViewModel(app) {
      * Runs on the player's thread, not the main thread, so every LiveData update here uses
      * postValue.
      */
-    val playbackCallback: STNetPlaybackCallback = object : STNetPlaybackCallback() {
+    val playbackCallback: STNetPlaybackCallback = object : STNetPlaybackCallback {
         override fun netPlaybackCallback(what: Int, string: String, extra: Int) {
             LogManager.d("netPlaybackCallback", "string == $string")
             // Any message containing TIME is parsed as JSON; it must also carry PARAM, or it is
@@ -175,11 +175,11 @@ class PlayBackViewModel(app: Application) : BaseViewModel(app) {
                         for(channel in it) {
                             val videoList = ArrayList<FTSeekBar.TimeRange>()
 
-                            val chId = channel.getChannelNo()
+                            val chId = channel.channelNo
                             // The file list shown follows the current stream type, so changing
                             // stStreamType needs a fresh query to keep the bar in step.
-                            val files = if(stStreamType == STEnumType.STStreamType.MAIN) channel.getFileList()
-                            else channel.getFileListSub()
+                            val files = if(stStreamType == STEnumType.STStreamType.MAIN) channel.fileList
+                            else channel.fileListSub
 
                             for(file in files) {
                                 // Only the time of day is kept, so a file that crosses midnight
@@ -191,13 +191,13 @@ class PlayBackViewModel(app: Application) : BaseViewModel(app) {
                                         dateTime.hours*60*60+dateTime.minutes*60+dateTime.seconds,
                                         endDateTime.hours*60*60+endDateTime.minutes*60+endDateTime.seconds,
                                         getVideoType(
-                                            file.getVodFileType()?:""
+                                            file.vodFileType?:""
                                         )
                                     )
 
                                 // IDs from all channels go into one flat list in response order,
                                 // not keyed by channel.
-                                backFileIdList.add(file.getFileId()?:"")
+                                backFileIdList.add(file.fileId?:"")
 
                                 videoList.add(timeBean)
                             }
@@ -278,7 +278,7 @@ class PlayBackViewModel(app: Application) : BaseViewModel(app) {
         // The seek runs on the IO dispatcher so the native call does not block the caller's
         // thread.
         launch(Dispatchers.IO) {
-            getPlayBackImpl().playSeek(timeStr)
+            playBackImpl.playSeek(timeStr)
         }
 
     }
@@ -287,16 +287,16 @@ class PlayBackViewModel(app: Application) : BaseViewModel(app) {
         val VideoViewArray = arrayOf(surfaceView)
         // The channel is passed as a bit mask, e.g. index 2 gives 1 shl 2 = 4; it must be below 32
         // for an Int mask.
-        getPlayBackImpl().openPlaybackEx(1 shl channelIndex,
+        playBackImpl.openPlaybackEx((1 shl channelIndex).toLong(),
             startTime, endTime, VideoViewArray, stStreamType, stStorageType);
 
-        getPlayBackImpl().openVoice(channelIndex)
+        playBackImpl.openVoice(channelIndex)
     }
 
     fun stopPlayback() {
         // Playback is stopped before voice is closed, the reverse of the order used when opening.
-        getPlayBackImpl().stopRemotePlay()
-        getPlayBackImpl().closeVoice()
+        playBackImpl.stopRemotePlay()
+        playBackImpl.closeVoice()
     }
 
 }

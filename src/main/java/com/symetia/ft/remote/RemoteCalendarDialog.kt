@@ -18,7 +18,6 @@ import com.symetia.ft.view.FtCalendarView
 import java.util.Calendar
 import java.util.GregorianCalendar
 import java.util.HashMap
-import kotlinx.coroutines.cancel
 
 class RemoteCalendarDialog : BaseDialogFragemnt() {
 
@@ -44,7 +43,7 @@ class RemoteCalendarDialog : BaseDialogFragemnt() {
         dialog.setContentView(binding!!.root)
         dialog.setCanceledOnTouchOutside(true)
         viewModel = ViewModelProvider(activity!!).get(PlayBackViewModel::class.java)
-        binding?.ftCalendarView?.setMOnCalendarListener(object : FtCalendarView.OnCalendarListener {
+        binding?.ftCalendarView?.mOnCalendarListener = object : FtCalendarView.OnCalendarListener {
             /**
              * 日历日期点击
              */
@@ -70,7 +69,7 @@ class RemoteCalendarDialog : BaseDialogFragemnt() {
                 viewModel.getCalendar(String.format("%04d-%02d", year, month + 1))
             }
 
-        })
+        }
         return dialog
     }
 
@@ -168,9 +167,6 @@ class RemoteCalendarDialog : BaseDialogFragemnt() {
         // Clearing the result stops a reply that arrives after closing from being handled when the
         // dialog is opened again.
         viewModel.mCalendarLiveData.value = null
-        // Cancelling the view model's scope stops a month query still in flight once the dialog
-        // closes.
-        viewModel.cancel()
     }
 
 }

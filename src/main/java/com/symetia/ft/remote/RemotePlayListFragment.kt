@@ -83,9 +83,9 @@ class RemotePlayListFragment :
                     }
                     mManagerViewModel?.mVehicleDetailLiveData?.value = null
                     val bundle = Bundle()
-                    // The authId from the detail response is copied onto the tapped vehicle before
-                    // it is passed to the detail screen as "vehicle".
-                    currentVehicle?.let { it.authId = authId }
+                    // The authId from the detail response is copied onto the tapped vehicle's device
+                    // info, where the detail screen reads it, before it is passed as "vehicle".
+                    currentVehicle?.deviceInfo?.authId = authId
                     bundle.putSerializable("vehicle", currentVehicle)
                     findNavController().navigate(R.id.remotePlaybackDetailFragment, bundle)
                 }
@@ -95,7 +95,7 @@ class RemotePlayListFragment :
         mManagerViewModel?.getVehicleList(1)
     }
 
-    override fun initViews(view: View?) {
+    override fun initViews(view: View) {
         binding.lvPlaybackList.setOnRefreshListener(this)
         setPTRText(binding.lvPlaybackList)
     }
@@ -110,7 +110,7 @@ class RemotePlayListFragment :
     }
 
 
-    @OnClick(R.id.lv_playback_list, R.id.iv_play_back_search, R.id.tv_search_eye)
+    @OnClick(R.id.iv_playback_search, R.id.tv_playback_search_bg, R.id.tv_preview_search)
     fun gotoSearch(v: View?) {
         showPlayBackSearchFragment()
     }
@@ -159,7 +159,7 @@ class RemotePlayListFragment :
                     showLoadingProgress()
                     // With no selected vehicle, -1 is sent as the id.
                     mManagerViewModel?.apply { vehicleId = currentVehicle?.vehicleId?:-1 }
-                    mManagerViewModel?.getVehicleDetail_2()
+                    mManagerViewModel?.getVehicleDetail()
                 }
         } else {
             playBackListAdapter?.setDatas(allVehicleList)
@@ -190,7 +190,7 @@ class RemotePlayListFragment :
         }
     }
 
-    @OnClick(R.id.empty_click)
+    @OnClick(R.id.layout_empty)
     fun emptyClick(view: View?) {
         showLoadingProgress()
         // The empty view's retry reloads from page 1 and replaces the list, the same as pulling

@@ -107,9 +107,9 @@ class RemotePlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlaybac
         mMediaViewModel = ViewModelProvider(this).get(MediaViewModel::class.java)
         mPlayerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
 
-        mGpsViewModel?.setVehicleId(vehicle.vehicleId)
-        mPlayBackViewModel.setVehicleId(vehicle.vehicleId)
-        mVehicleManagerViewModel?.setVehicleId(vehicle.vehicleId)
+        mGpsViewModel?.vehicleId = vehicle.vehicleId
+        mPlayBackViewModel.vehicleId = vehicle.vehicleId
+        mVehicleManagerViewModel?.vehicleId = vehicle.vehicleId
 
         //获取通道缩略图
         mVehicleManagerViewModel?.mVehicleChannelsLogoLiveData?.observe(this, Observer { value ->
@@ -159,7 +159,7 @@ class RemotePlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlaybac
                 // When files exist, the chain runs: seek bar ranges, then fetch the VOD server,
                 // then log in through loginServerAndPlayVideo, then the login observer calls
                 // startPlayVideo.
-                binding.ftPlayerView.findViewById<FTSeekBar>(R.id.sb_player).timeRange = map[currentPlaybackChannel]
+                binding.ftPlayerView.findViewById<FTSeekBar>(R.id.sb_player).setTimeRange(map[currentPlaybackChannel])
                 mMediaViewModel.getS17Server(vehicle.vehicleId, "DEVICE_VOD")
             }
             mPlayBackViewModel.mBackFileTimeRangeLiveData.setValue(null)
@@ -175,9 +175,9 @@ class RemotePlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlaybac
         })
         //修改当前时间
         mPlayBackViewModel?.livadata_current_playtime?.observe(this, Observer {
-            mPlayBackViewModel?.livadata_current_playtime.value ?: return@Observer
+            mPlayBackViewModel.livadata_current_playtime.value ?: return@Observer
             binding.ftPlayerView.findViewById<TextView>(R.id.tv_player_starttime)?.text = it
-            mPlayBackViewModel?.livadata_current_playtime.setValue(null)
+            mPlayBackViewModel.livadata_current_playtime.setValue(null)
         })
         //回放异常信息
         mPlayBackViewModel.mErrorCodeLiveData.observe(this, Observer { msg ->
@@ -240,7 +240,7 @@ class RemotePlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlaybac
         // current time. Today's track runs from then until now.
         val todayStartTimestamp = DateUtils.dateStr2Timestamp(DateUtils.timestamp2Date(currentTime).split(" ")[0] + " 00:00:00")
         val deviceInfo = vehicle.deviceInfo
-        mPlayBackViewModel.setChannelList(deviceInfo?.channelList)
+        mPlayBackViewModel.channelList = deviceInfo?.channelList
 
         // One map mode can be used at once. The other must wait for the map-ready callback before
         // its utilities exist.
@@ -285,14 +285,14 @@ class RemotePlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlaybac
         }
 
         // On later starts, the running playback is stopped on an IO thread first.
-        // PlaybackStartConsumer then runs on the main thread with the computed start string. The
+        // PlayVideoConsumer then runs on the main thread with the computed start string. The
         // first start has nothing to stop.
         Observable.fromCallable {
             if (!isFirstPlayback)
                 mPlayBackViewModel.stopPlayback()
         }.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(PlaybackStartConsumer(this, dateString))
+                .subscribe(PlayVideoConsumer<Unit>(this, dateString))
 
     }
 
@@ -565,7 +565,7 @@ class RemotePlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlaybac
                 ViewGroup.LayoutParams.MATCH_PARENT
         )
         rmMapView?.layoutParams = layoutParams
-        binding.includeMap.mapLayout?.setScrollView(binding.scrollView)
+        binding.includeMap.mapLayout?.scrollView = binding.scrollView
         binding.includeMap.mapLayout.addView(rmMapView)
         rmMapView?.onCreate(null)
     }
@@ -581,9 +581,9 @@ class RemotePlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlaybac
 
     private fun initTrack() {
         rmTrack = RMTrack()
-        rmTrack?.setTrackColor(RMTrack.COLOR_BLUE)
-        rmTrack?.setTrackID(System.currentTimeMillis())
-        rmTrack?.setTrackLineType(RMTrack.LINETYPE_SINGLE)
+        rmTrack?.trackColor = RMTrack.COLOR_BLUE
+        rmTrack?.trackID = System.currentTimeMillis()
+        rmTrack?.trackLineType = RMTrack.LINETYPE_SINGLE
     }
 
     private fun drawTrack(it: List<GpsInfo>?) {
@@ -598,7 +598,7 @@ class RemotePlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlaybac
             baseTrackMap?.setMarker(rmGpsPoints[0], R.drawable.ic_preview_end)
             return
         }
-        rmTrack?.setPointList(rmGpsPoints)
+        rmTrack?.pointList = rmGpsPoints
         baseTrackMap?.addTrack(rmTrack)
         baseTrackMap?.setMarker(rmGpsPoints[0], R.drawable.ic_preview_starting)
         baseTrackMap?.setMarker(rmGpsPoints[rmGpsPoints.size - 1], R.drawable.ic_preview_end)
@@ -612,7 +612,7 @@ class RemotePlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlaybac
         }
 
         // The vehicle number names the file. When it is empty, the device number is used instead.
-        mPlayBackViewModel.setVehicleName(if(com.symetia.ibase.utils.StringUtils.isEmpty(vehicle.vehicleNumber)){vehicle.deviceInfo?.devNo.toString()}else{vehicle.vehicleNumber})
+        mPlayBackViewModel.vehicleName = if(com.symetia.ibase.utils.StringUtils.isEmpty(vehicle.vehicleNumber)){vehicle.deviceInfo?.devNo.toString()}else{vehicle.vehicleNumber}
 
         DownloadVideoDialog(currentPlaybackChannel).show(childFragmentManager, "download")
     }
@@ -690,7 +690,7 @@ class RemotePlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlaybac
             }
             val ivLogo: ImageView = view.findViewById(R.id.iv_channel_logo)
             ivLogo.tag = channel
-            view.findViewById<ConstraintLayout>(R.id.cl_channel).setOnClickListener(ChannelItemClickListener(channel,it,this,layoutInflater))
+            view.findViewById<ConstraintLayout>(R.id.cl_channel).setOnClickListener(ChannelThumbnailClickListener(channel,it,this,layoutInflater))
             binding.includeChannel.llChannel.addView(view)
         }
 
@@ -715,8 +715,8 @@ class RemotePlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlaybac
         super.onDetach()
         // These settings live in the activity-scoped view model. They are reset to main stream and
         // disk storage so the next use starts from the defaults.
-        mPlayBackViewModel.setStStreamType(STEnumType.STStreamType.MAIN)
-        mPlayBackViewModel.setStStorageType(STSearchDiskType.DISK)
+        mPlayBackViewModel.stStreamType = STEnumType.STStreamType.MAIN
+        mPlayBackViewModel.stStorageType = STSearchDiskType.DISK
     }
 
     override fun onDestroy() {

@@ -25,8 +25,7 @@ class PermissionsChecker {
     companion object {
         const val REQUEST_CODE = 15
         /**
-         * Created lazily on first read, so instance never actually returns null despite its
-         * nullable type.
+         * Created lazily on first read, so instance never returns null.
          */
         private var permissionsChecker: PermissionsChecker? = null
             get() {
@@ -36,8 +35,10 @@ class PermissionsChecker {
                 return field
             }
 
-        val instance: PermissionsChecker?
-            get() = permissionsChecker
+        val instance: PermissionsChecker
+            @JvmName("instance") get() = permissionsChecker!!
+
+        fun getInstance() = instance
     }
 
     init {
@@ -62,7 +63,7 @@ class PermissionsChecker {
     }
 
     fun onRequestPermissionsResult(
-        requestCode: Int, permissions: Array<String>,
+        requestCode: Int, permissions: Array<out String>,
         grantResults: IntArray
     ) {
         // The requestCode is not compared, so any forwarded result is treated as this checker's

@@ -33,7 +33,9 @@ class SharedPreferencesUtil(context: Context) {
          * Stays null until initSharedPreference runs, so callers must initialise it early.
          */
         val instance: SharedPreferencesUtil?
-            @Synchronized get() = mSharedPreferencesUtil
+            @Synchronized @JvmName("instance") get() = mSharedPreferencesUtil
+
+        fun getInstance() = instance
 
     }
 
@@ -44,7 +46,8 @@ class SharedPreferencesUtil(context: Context) {
     }
 
 
-    fun setLoginParam(loginParam: LoginParam) {
+    var loginParam: LoginParam?
+    set(loginParam) {
         val jsonParam: String = gson.toJson(loginParam);
         mSharedPreferences?.edit()?.apply {
             putString(LOGIN_PARAM, jsonParam)
@@ -55,19 +58,20 @@ class SharedPreferencesUtil(context: Context) {
      * With nothing stored the value is an empty string, which Gson turns into null rather than
      * throwing.
      */
-    fun getLoginParam(): LoginParam? {
+    get() {
         val jsonParam = mSharedPreferences?.getString(LOGIN_PARAM, "");
         return gson.fromJson(jsonParam, LoginParam::class.java)
     }
 
-    fun setLoginResult(loginResult: LoginResult) {
+    var loginResult: LoginResult?
+    set(loginResult) {
         val jsonParam: String = gson.toJson(loginResult);
         mSharedPreferences?.edit()?.apply {
             putString(LOGIN_RESULT, jsonParam)
         }?.apply()
     }
 
-    fun getLoginResult(): LoginResult? {
+    get() {
         val jsonParam = mSharedPreferences?.getString(LOGIN_RESULT, "");
         return gson.fromJson(jsonParam, LoginResult::class.java)
     }
@@ -84,17 +88,20 @@ class SharedPreferencesUtil(context: Context) {
         var res = mSharedPreferences?.getString(ALARM_FILTER,"")
         return gson.fromJson(res,AlarmFilter::class.java)
     }
-    fun isLogout():Boolean?{
+    var isLogout: Boolean?
+    get() {
         // Defaults to true, so a fresh install counts as logged out.
         return mSharedPreferences?.getBoolean(IS_LOGOUT,true)
     }
-    fun setLogout(isLogout: Boolean){
+    set(isLogout) {
+        isLogout ?: return
         mSharedPreferences?.edit()?.apply{
             putBoolean(IS_LOGOUT, isLogout)
         }?.apply()
     }
 
-    fun isAgreePolicy(): Boolean {
+    val isAgreePolicy: Boolean
+    get() {
         return mSharedPreferences?.getBoolean(IS_AGREE_POLICY,false) == true
     }
 
@@ -110,7 +117,8 @@ class SharedPreferencesUtil(context: Context) {
         }
     }
 
-    fun getAppLanguageFlag(): String {
+    val appLanguageFlag: String
+    get() {
         // Falls back to Language.SYSTEM's string when unset; an empty string only when preferences
         // were never opened.
         return mSharedPreferences?.getString(APP_LANGUAGE, Language.SYSTEM.typeString) ?: ""
@@ -129,13 +137,15 @@ class SharedPreferencesUtil(context: Context) {
         return mSharedPreferences?.getBoolean(versionCode, false) == true
     }
 
-    fun setMapLevel(mapLevel: Float) {
+    var mapLevel: Float?
+    set(mapLevel) {
+        mapLevel ?: return
         mSharedPreferences?.edit()?.apply {
             putFloat(MAP_LEVEL, mapLevel)?.apply()
         }
     }
 
-    fun getMapLevel() : Float?{
+    get() {
         // 3.02 is returned when no level has been saved.
         return mSharedPreferences?.getFloat(MAP_LEVEL, 3.02f)
     }

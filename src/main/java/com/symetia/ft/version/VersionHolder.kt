@@ -6,5 +6,8 @@ object VersionHolder {
         return version?.getStartUp() ?: VersionStandard.StartUp()
     }
 
+    val startUp: IVersion.IStartUp
+        @JvmName("startUp") get() = getStartUp()
+
     var version: IVersion? = null
 }

@@ -34,7 +34,7 @@ interface IBaseInfoMap {
      * 获取地图数据容器
      * @return
      */
-    fun getAllSourceDataHashMap(): Map<Int, RmGpsData>
+    val allSourceDataHashMap: Map<Int, RmGpsData>
 
     /**
      * 获取当前地图级别
@@ -51,7 +51,7 @@ interface IBaseInfoMap {
      * 设置地图样式
      * @param drawType
      */
-    fun setMapDrawType(drawType: Int)
+    var mapDrawType: Int
 
     /**
      * 设置地图定位中心点
@@ -77,17 +77,17 @@ interface IBaseInfoMap {
      * @param rmgpsPoint
      * @return
      */
-    fun isInScreen(rmgpsPoint: RmGpsPoint): Boolean
+    fun isInScreen(rmgpsPoint: RmGpsPoint?): Boolean
 
     /**
      * 添加轨迹
      * @param rmgpsPoint
      */
-    fun addOverlay(carName: String, rmgpsPoint: RmGpsPoint)
+    fun addOverlay(carName: String?, rmgpsPoint: RmGpsPoint?)
 
     /**
      * 根据deviceId删除旧轨迹信息
      * @param deviceId
      */
-    fun removeOverlay(deviceId: String)
+    fun removeOverlay(deviceId: String?)
 }

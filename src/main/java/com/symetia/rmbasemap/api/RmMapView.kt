@@ -17,7 +17,7 @@ abstract class RmMapView @JvmOverloads constructor(
     defStyleAttr: Int = 0
 ) : FrameLayout(context, attrs, defStyleAttr) {
 
-    abstract fun onCreate(saveInstance: Bundle)
+    abstract fun onCreate(saveInstance: Bundle?)
 
     abstract fun onResume()
 
@@ -25,11 +25,11 @@ abstract class RmMapView @JvmOverloads constructor(
 
     abstract fun onDestroy()
 
-    abstract fun initView(context: Context)
+    abstract fun initView(context: Context?)
 
-    abstract fun getBaseInfoMapUtil(): IBaseInfoMap
+    abstract val baseInfoMapUtil: IBaseInfoMap
 
-    abstract fun getBaseTrackMapUtil(): IBaseTrackMap
+    abstract val baseTrackMapUtil: IBaseTrackMap
 
 
     /**
@@ -43,7 +43,7 @@ abstract class RmMapView @JvmOverloads constructor(
      * 标注点击事件回调接口
      */
     interface OnMyMarkerClickListener {
-        fun onMyMarkerClick(rmGpsData: RmGpsData)
+        fun onMyMarkerClick(rmGpsData: RmGpsData?)
     }
 
     /**
@@ -54,10 +54,19 @@ abstract class RmMapView @JvmOverloads constructor(
     }
 
     var mOnMyMapReadyListener: OnMyMapReadyListener? = null
+        private set
 
     var mOnMyMarkerClickListener: OnMyMarkerClickListener? = null
+        private set
 
     var mOnMyMapStatusChangeListener: OnMyMapStatusChangeListener? = null
+        private set
+
+    fun setMOnMyMapReadyListener(listener: OnMyMapReadyListener?) { mOnMyMapReadyListener = listener }
+
+    fun setMOnMyMarkerClickListener(listener: OnMyMarkerClickListener?) { mOnMyMarkerClickListener = listener }
+
+    fun setMOnMyMapStatusChangeListener(listener: OnMyMapStatusChangeListener?) { mOnMyMapStatusChangeListener = listener }
 
     companion object {
         val MAP_TYPE_NORMAL = 1

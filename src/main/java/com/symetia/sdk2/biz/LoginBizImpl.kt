@@ -55,7 +55,7 @@ class LoginBizImpl : ILoginBiz {
         mNetDeviceInfo?.bProxy = true
         mNetDeviceInfo?.s17AccessSession = accessSession
         // The raw response is reduced to a single integer code by getLoginResult.
-        val rslt: STResponseData = mNetDevice.loginServer(mNetDeviceInfo, stNetDeviceCallback)
+        val rslt: STResponseData = IBaseBiz.mNetDevice.loginServer(mNetDeviceInfo, stNetDeviceCallback)
         return getLoginResult(rslt)
     }
 
@@ -66,7 +66,7 @@ class LoginBizImpl : ILoginBiz {
      * @return 注销操作的结果码
      */
     override fun logout(stNetDeviceCallback: STNetDeviceCallback?): Int {
-        return mNetDevice.logoutDevice(stNetDeviceCallback)
+        return IBaseBiz.mNetDevice.logoutDevice(stNetDeviceCallback)
     }
 
     /**

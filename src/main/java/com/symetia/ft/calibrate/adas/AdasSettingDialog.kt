@@ -72,6 +72,7 @@ class AdasSettingDialog(var channel: Int, var deviceModel: Int) : DialogFragment
             ViewModelProvider(activity!!).get(DeviceViewModel::class.java)
         // The binding may already be cleared if the view is gone, so nothing is touched then.
         viewModel.liveData_getAdasHeigth.observe(this, { entity ->
+            entity ?: return@observe
             val binding = this.binding
             if (binding != null) {
                 binding.textHeight.setText(entity.height.toString())

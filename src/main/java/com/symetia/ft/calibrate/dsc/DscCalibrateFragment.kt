@@ -62,7 +62,7 @@ class DscCalibrateFragment : BaseNestViewBindingFragment<FragmentDsmCalibrateBin
             )
         )
         viewModel = ViewModelProvider(activity!!).get(DeviceViewModel::class.java)
-        viewModel.getLiveData_getDebugMode().observe(this, Observer { result ->
+        viewModel.liveData_getDebugMode.observe(this, Observer { result ->
             if (result == 0) {
                 viewModel.setIpcDebugMode(mChannel, 2)
             } else {

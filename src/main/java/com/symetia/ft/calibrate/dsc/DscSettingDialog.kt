@@ -67,6 +67,7 @@ class DscSettingDialog(var channel: Int) : DialogFragment() {
 
         viewModel.liveData_getAdasHeigth.observe(this, Observer { it ->
             dismissProgress()
+            it ?: return@Observer
             if (binding != null) {
                 // A driver position of -1 means the device has no such setting, so the choice is
                 // hidden rather than defaulted.

@@ -16,7 +16,7 @@ class DeviceConnectHistoryManager {
         private val daoSession = FTVersionApp.instance.daoSession
 
         fun insert(history: DeviceConnectHistoryEntity) {
-            // Replaces any stored row with the same key instead of failing on a duplicate.
+            // Replaces any stored row with the same wifiName instead of failing on a duplicate.
             daoSession.deviceConnectHistoryEntityDao.insertOrReplace(history)
         }
 
@@ -26,8 +26,7 @@ class DeviceConnectHistoryManager {
 
         fun queryByWifiName(wifiName: String): DeviceConnectHistoryEntity? {
             val list = daoSession.deviceConnectHistoryEntityDao.queryBuilder().where(DeviceConnectHistoryEntityDao.Properties.WifiName.eq(wifiName)).list()
-            // Several rows may share a wifi name; only the first returned is used, and an empty
-            // result gives null.
+            // wifiName is unique, so at most one row matches; an empty result gives null.
             if (list != null && list.size > 0) {
                 return list[0]
             }

@@ -69,11 +69,11 @@ class HistoryCalibrateFragment : BaseNestDataBindingFragment<FragmentHistoryCali
                 popupWindowLayoutBinding.indexClicked = 1
                 popupWindow.dismiss()
                 // Enters delete mode: the bottom actions appear and every row shows its checkbox.
-                // The adapter is not notified here.
                 layoutHistoryMoreBinding.showBottomLayout = true;
                 for (i in list) {
-                    i.isShowCheckBox = true
+                    i.showCheckBox = true
                 }
+                adapter.notifyDataSetChanged()
             }
         }
         layoutHistoryMoreBinding.btnAll.setOnClickListener {
@@ -99,16 +99,17 @@ class HistoryCalibrateFragment : BaseNestDataBindingFragment<FragmentHistoryCali
                     // Iterates over a copy because matching entries are removed from list inside
                     // the loop; removing while iterating list itself would throw
                     // ConcurrentModificationException. Checkboxes are hidden on every entry, kept
-                    // or removed.
+                    // or removed. The rows are deleted and the list read back in one go.
+                    val deleted = ArrayList<DeviceConnectHistoryEntity>()
                     for (i in ArrayList(list)) {
                         if (i.isChecked) {
                             list.remove(i)
-                            viewModel.deleteHistoryEntity(i)
+                            deleted.add(i)
                         }
-                        i.isShowCheckBox = false
+                        i.showCheckBox = false
                     }
                     layoutHistoryMoreBinding.showBottomLayout = false
-                    viewModel.SearchAllHistoryEntity()
+                    viewModel.deleteHistoryEntity(deleted)
                 }
 
                 override fun onCancel() {
@@ -192,7 +193,7 @@ class HistoryCalibrateFragment : BaseNestDataBindingFragment<FragmentHistoryCali
         // it returns. The bottom layout flag is not reset here.
         for (i in list) {
             i.isChecked = false
-            i.isShowCheckBox = false
+            i.showCheckBox = false
         }
     }
 

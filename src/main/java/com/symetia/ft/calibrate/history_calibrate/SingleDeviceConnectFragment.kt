@@ -55,7 +55,7 @@ class SingleDeviceConnectFragment : BaseNestViewBindingFragment<FragmentSingleDe
 
     override fun doBusiness(context: Context) {
         // Policy links show only for local login, and the back button is then hidden.
-        if (!DeviceConstant.isRemoteLogin()) {
+        if (!DeviceConstant.isRemoteLogin) {
             binding.groupPolicy.visibility = View.VISIBLE
             binding.ivConnectBack.visibility = View.GONE
             binding.loginServerProtocol.setOnClickListener {
@@ -85,7 +85,7 @@ class SingleDeviceConnectFragment : BaseNestViewBindingFragment<FragmentSingleDe
         // otherwise it runs on every resume.
         if (util != null && !util.isAgreePolicy) {
             val privacy = PrivacyDialogFragment()
-            privacy.onAgreeListener = object : PrivacyDialogFragment.AgreePrivacyListener {
+            privacy.setOnAgreeListener(object : PrivacyDialogFragment.AgreePrivacyListener {
                 override fun onAgree() {
                     SharedPreferencesUtil.instance?.setAgreePolicy()
 
@@ -98,7 +98,7 @@ class SingleDeviceConnectFragment : BaseNestViewBindingFragment<FragmentSingleDe
                     )
                 }
 
-            }
+            })
             privacy.show(childFragmentManager, "agreement")
         } else {
             PermissionsChecker.instance.doCheck(

@@ -18,11 +18,7 @@ class EvidenceDetail {
     var gpsInfo: List<GpsInfo>? = null
     var files: EvidenceFiles? = null
 
-    /**
-     * An inner class holds a reference to its EvidenceDetail, so Gson may be unable to build it on
-     * its own.
-     */
-    inner class EvidenceFiles {
+    class EvidenceFiles {
         var pic: List<EvidencePic>? = null
         var video: List<EvidenceVideo>? = null
     }

@@ -16,13 +16,11 @@ class GpsInfo : Serializable {
      * Coordinates are stored as integer millionths of a degree; for example, 113950000 becomes
      * 113.95.
      */
-    fun getRealLng(): Double {
-        return lng.toDouble() / 1000000.0
-    }
+    val realLng: Double
+        get() = lng.toDouble() / 1000000.0
 
-    fun getRealLat(): Double {
-        return lat.toDouble() / 1000000.0
-    }
+    val realLat: Double
+        get() = lat.toDouble() / 1000000.0
 
     override fun toString(): String {
         return "GpsInfo(gpsTime=$gpsTime, lng=$lng, lat=$lat, angle=$angle, speed=$speed, vehicleId=$vehicleId)"

@@ -70,7 +70,7 @@ class DeviceMonitorEntity : Serializable {
         /**
          * 通道数据信息
          */
-        inner class Channel : Serializable {
+        class Channel : Serializable {
             var channelNo: Int = 0                  //通道号
             var channelAlias: String = ""           //通道别名
             var enable: Int = 1                     //是否启用

@@ -70,18 +70,18 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
     PermissionsChecker.PermissionCheckListener, STNetStreamCallback, RmMapView.OnMyMapReadyListener {
     private var mHistoryGpsInfoList = arrayListOf<GpsInfo>()
     private var baseInfoMap: IBaseInfoMap? = null
-    private var iPlayer: IFtPlayer? = null
-    private lateinit var vehicle: Vehicle
+    internal var iPlayer: IFtPlayer? = null
+    internal lateinit var vehicle: Vehicle
     private lateinit var mVehicleManagerViewModel: VehicleManagerViewModel
     private lateinit var mGpsViewModel: GpsViewModel
     private lateinit var mPlayerViewModel: PlayerViewModel
-    private lateinit var mMediaViewModel: MediaViewModel
+    internal lateinit var mMediaViewModel: MediaViewModel
     private var rmMapView: RmMapView? = null
     private var baseTrackMap: IBaseTrackMap? = null
-    private var previousChannel: Int = 0
-    private var currentChannel: Int = 0
-    private var currentStreamType = STStreamType.SUB
-    private var clickThumbnaiItemTime: Long = 0
+    internal var previousChannel: Int = 0
+    internal var currentChannel: Int = 0
+    internal var currentStreamType = STStreamType.SUB
+    internal var clickThumbnaiItemTime: Long = 0
     private var mPermissionsChecker: PermissionsChecker? = null
     private var rmTrack: RMTrack? = null
     private var mLooperDisposable: Disposable? = null
@@ -92,7 +92,7 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
     @LayoutRes
     override fun bindLayout(): Int = R.layout.fragment_device_preview
 
-    override fun initViews(rootView: View?) {
+    override fun initViews(rootView: View) {
         addMapView()
         binding.ftPlayerView.findViewById<ImageView>(R.id.iv_playview_clarity)
             .setOnClickListener(onClickListener)
@@ -141,7 +141,7 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
             holder?.addCallback(object : SurfaceHolder.Callback {
                 override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {
                     LogManager.d(TAG, "surfaceChanged")
-                    iPlayer?.updatePlayerWindow(currentChannel, holder.surface)
+                    iPlayer?.updatePlayerWindow(currentChannel, this@run)
                     // Restart playback once the surface for a newly selected channel is ready
                     if (previousChannel != currentChannel) {
                         startPlayVideo()
@@ -166,27 +166,27 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
      */
     private fun setPortraitTopViewState() {
         if (binding.ftPlayerView.findViewById<ImageView>(R.id.iv_playview_clarity).visibility == View.VISIBLE) {
-            binding.ftPlayerView.showClarityButton = false
-            binding.ftPlayerView.showFullScreenButton = false
-            binding.ftPlayerView.showScreenShotButton = false
+            binding.ftPlayerView.setShowClarityButton(false)
+            binding.ftPlayerView.setShowFullScreenButton(false)
+            binding.ftPlayerView.setShowScreenShotButton(false)
         } else {
-            binding.ftPlayerView.showClarityButton = true
-            binding.ftPlayerView.showFullScreenButton = true
-            binding.ftPlayerView.showScreenShotButton = true
+            binding.ftPlayerView.setShowClarityButton(true)
+            binding.ftPlayerView.setShowFullScreenButton(true)
+            binding.ftPlayerView.setShowScreenShotButton(true)
         }
     }
 
     private fun setLandTopViewState() {
         if (binding.ftPlayerView.findViewById<ImageView>(R.id.iv_playview_clarity).visibility == View.VISIBLE) {
-            binding.ftPlayerView.showClarityButton = false
-            binding.ftPlayerView.showFullScreenButton = false
-            binding.ftPlayerView.showLandEndView = false
-            binding.ftPlayerView.showLandTopView = false
+            binding.ftPlayerView.setShowClarityButton(false)
+            binding.ftPlayerView.setShowFullScreenButton(false)
+            binding.ftPlayerView.setShowLandEndView(false)
+            binding.ftPlayerView.setShowLandTopView(false)
         } else {
-            binding.ftPlayerView.showClarityButton = true
-            binding.ftPlayerView.showLandEndView = true
-            binding.ftPlayerView.showFullScreenButton = true
-            binding.ftPlayerView.showLandTopView = true
+            binding.ftPlayerView.setShowClarityButton(true)
+            binding.ftPlayerView.setShowLandEndView(true)
+            binding.ftPlayerView.setShowFullScreenButton(true)
+            binding.ftPlayerView.setShowLandTopView(true)
         }
     }
 
@@ -258,8 +258,8 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
         mMediaViewModel = ViewModelProvider(this).get(MediaViewModel::class.java)
         mPlayerViewModel = ViewModelProvider(this).get(PlayerViewModel::class.java)
 
-        mGpsViewModel.setVehicleId(vehicle.vehicleId)
-        mVehicleManagerViewModel.setVehicleId(vehicle.vehicleId)
+        mGpsViewModel.vehicleId = vehicle.vehicleId
+        mVehicleManagerViewModel.vehicleId = vehicle.vehicleId
 
         mVehicleManagerViewModel.mVehicleChannelsLogoLiveData.observe(
             this,
@@ -336,7 +336,7 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
 
         mPlayerViewModel.loginLiveData.observe(this, Observer { it ->
             if (mPlayerViewModel.loginLiveData.value == null) return@Observer
-            startPlayVideo()
+            if (it == 0) startPlayVideo()
             mPlayerViewModel.loginLiveData.value = null
         })
         loadNetworkData()
@@ -432,6 +432,7 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
         }
         val channelString = getChannelStr()
         mVehicleManagerViewModel.getVehicleChannelsLogo(channelString)
+        mMediaViewModel.getS17Server(vehicle.vehicleId, "LIVE")
     }
 
     /**
@@ -567,7 +568,7 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
         )
         rmMapView?.layoutParams = layoutParams
         binding.includeMap.run {
-            mapLayout.setScrollView(binding.scrollView)
+            mapLayout.scrollView = binding.scrollView
             binding.includeMap.mapLayout.addView(rmMapView)
         }
         // The map view does not get the fragment's saved state; it is always created fresh.
@@ -615,9 +616,9 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
 
     private fun changeToPortrait() {
         binding.headerPreview.visibility = View.VISIBLE
-        binding.ftPlayerView.showLandEndView = false
-        binding.ftPlayerView.showLandTopView = false
-        binding.ftPlayerView.showFullScreenButton = true
+        binding.ftPlayerView.setShowLandEndView(false)
+        binding.ftPlayerView.setShowLandTopView(false)
+        binding.ftPlayerView.setShowFullScreenButton(true)
         binding.ftPlayerView.findViewById<ImageView>(R.id.iv_playview_screenshot).visibility = View.VISIBLE
         val constraintSet = ConstraintSet()
         constraintSet.clone(binding.layoutParent)
@@ -654,19 +655,19 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
             binding.root.setBackgroundColor(ContextCompat.getColor(it, R.color.black))
         }
         binding.headerPreview.visibility = View.GONE
-        binding.ftPlayerView.showLandEndView = true
-        binding.ftPlayerView.showLandTopView = true
+        binding.ftPlayerView.setShowLandEndView(true)
+        binding.ftPlayerView.setShowLandTopView(true)
         binding.ftPlayerView.findViewById<ImageView>(R.id.iv_playview_screenshot).visibility = View.GONE
-        binding.ftPlayerView.showFullScreenButton = true
+        binding.ftPlayerView.setShowFullScreenButton(true)
     }
 
     private fun showTalkDialog() {
         val dialog = TalkDialogFragment.getInstance(vehicle)
-        dialog.setOnTalkListener(object : TalkDialogFragment.OnTalkListener {
+        dialog.onTalkListener = object : TalkDialogFragment.OnTalkListener {
             override fun stopTalk() {
                 iPlayer?.openVoice(currentChannel)
             }
-        })
+        }
         // Device audio is muted while talking and reopened through stopTalk when the dialog ends.
         iPlayer?.closeVoice(currentChannel)
         activity?.let {

@@ -112,7 +112,7 @@ class HomeFragment : BaseDataBindingFragment<FragmentHomeBinding>() {
         //First: Obtain login-related information from SP
 
         val sp = SharedPreferencesUtil.getInstance()
-        val loginResult = sp?.getLoginResult()
+        val loginResult = sp?.loginResult
 
         //Second: splicing API
 
@@ -163,14 +163,14 @@ class HomeFragment : BaseDataBindingFragment<FragmentHomeBinding>() {
 
             }
             binding.layoutLocalPlayback.id -> {  // 本地回放
-                findNavController().navigate(R.id.historyCalibrateFragment)
                 DeviceConstant.currentHistoryItemJumpDest = 2
+                findNavController().navigate(R.id.historyCalibrateFragment)
 
 
             }
             binding.layoutCalibrate.id -> {  // 校准
-                findNavController().navigate(R.id.historyCalibrateFragment)
                 DeviceConstant.currentHistoryItemJumpDest = 1
+                findNavController().navigate(R.id.historyCalibrateFragment)
             }
             else -> {
             }

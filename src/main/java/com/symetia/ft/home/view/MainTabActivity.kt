@@ -62,7 +62,7 @@ class MainTabActivity : BaseActivity() {
 
         mMainViewModel?.mLanguageLiveData?.observe(this, Observer { languageMap ->
             if (languageMap == null || languageMap.isEmpty()) return@Observer
-            DeviceConstant.mAlarmLanguageMap = languageMap as HashMap<Int, String>
+            DeviceConstant.mAlarmLanguageMap = HashMap(languageMap)
         })
         mMainViewModel?.mErrorCodeLiveData?.observe(this, Observer { errorMsg ->
             if (mMainViewModel?.mErrorCodeLiveData?.value == null) return@Observer
@@ -410,7 +410,7 @@ class MainTabActivity : BaseActivity() {
                         EventBus.getDefault().postSticky(MsgEvent.ObserveNetworkConnected(false))
                     }
                 }, {
-                    LogManager.e("observeNetworkConnected", it.localizedMessage)
+                    LogManager.e("observeNetworkConnected", "${it.localizedMessage}")
                 })
         // The subscription is added to the activity's composite disposable so it can be disposed
         // with the activity.
@@ -448,11 +448,11 @@ class MainTabActivity : BaseActivity() {
         DeviceConstant.mAlarmLanguageMap.clear()
         DeviceConstant.currentDownLoadTaskSet.clear()
         DeviceConstant.manager_tab = "monitor"
-        HttpApi.useHttp = true
+        HttpApi.isUseHttp = true
         DeviceConstant.mAlarmFilter = null
         // The service started in remoteLogin is stopped here before this activity finishes.
         stopService(Intent(this, DownLoadService::class.java))
-        SharedPreferencesUtil.getInstance()?.setLogout(true)
+        SharedPreferencesUtil.getInstance()?.isLogout = true
         startActivity(Intent(this, LoginGuideActivity::class.java))
         finish()
     }

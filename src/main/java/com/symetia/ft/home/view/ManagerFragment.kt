@@ -34,7 +34,7 @@ class ManagerFragment : BaseViewBindingFragment<FragmentManagerMainBinding>() {
     //3.远程界面
     private var remotePlayListFragment:RemotePlayListFragment?=null
 
-    override fun initViews(view: View?) {
+    override fun initViews(view: View) {
         binding.rbManagerMonitor.setClickState(true)
     }
 

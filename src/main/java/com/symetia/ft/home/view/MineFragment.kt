@@ -43,7 +43,7 @@ class MineFragment : BaseViewBindingFragment<FragmentMineBinding>() {
        return FragmentMineBinding.inflate(layoutInflater)
     }
 
-    override fun initViews(view: View?) {
+    override fun initViews(view: View) {
         binding.layoutDeviceManager.setOnClickListener(onClickListener)
         binding.layoutDownloadManager.setOnClickListener(onClickListener)
         binding.layoutAbout.setOnClickListener(onClickListener)

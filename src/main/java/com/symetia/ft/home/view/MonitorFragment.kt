@@ -98,7 +98,6 @@ class MonitorFragment : BaseViewBindingFragment<FragmentMonitorBackBinding>(),
                 override fun onChanged(deviceMonitorEntity: DeviceMonitorEntity?) {
                     dismissLoadingProgress()
                     binding.lvDeviceDetail.onRefreshComplete()
-                    isPullDownToRefresh = false
                     if (deviceMonitorEntity != null && mVehicleManagerViewModel?.mVehicleListLiveData?.value != null) {
                         this@MonitorFragment.deviceMonitorEntity = deviceMonitorEntity
                         setVehicleList(deviceMonitorEntity.list)
@@ -302,7 +301,7 @@ class MonitorFragment : BaseViewBindingFragment<FragmentMonitorBackBinding>(),
 
     private fun initBaseMap() {
         baseInfoMap = rmMapView?.baseInfoMapUtil
-        baseInfoMap?.setMapDrawType(RmMapView.MAP_TYPE_NORMAL)
+        baseInfoMap?.mapDrawType = RmMapView.MAP_TYPE_NORMAL
         // The saved zoom level is restored, falling back to 3.02 when there is no preferences
         // instance.
         baseInfoMap?.setMapZoomLevel((SharedPreferencesUtil.getInstance()?.mapLevel)
@@ -502,8 +501,8 @@ class MonitorFragment : BaseViewBindingFragment<FragmentMonitorBackBinding>(),
                     currentVehicle!!.position = context?.getString(R.string.common_no_gps).toString()
                 }
                 showLoadingProgress()
-                mVehicleManagerViewModel?.setVehicleId(currentVehicle?.vehicleId ?: 0)
-                mVehicleManagerViewModel?.getVehicleDetail_2()
+                mVehicleManagerViewModel?.vehicleId = currentVehicle?.vehicleId ?: 0
+                mVehicleManagerViewModel?.getVehicleDetail()
             }
         } else {
             deviceDetailAdapter!!.setDatas(allVehicleList)
@@ -615,12 +614,12 @@ class MonitorFragment : BaseViewBindingFragment<FragmentMonitorBackBinding>(),
         deviceDetailAdapter = null
     }
 
-    @OnClick(R.id.ll_preview_pullUp, R.id.view_preview_scan, R.id.btn_monitor_search)
+    @OnClick(R.id.tv_preview_search_bg, R.id.tv_preview_search, R.id.iv_preview_search)
     fun showSearchDialog(view: View) {
         showPreviewSearchDialog()
     }
 
-    @OnClick(R.id.fl_monitor_refresh)
+    @OnClick(R.id.iv_monitor_refresh)
     fun refresh(view: View) {
         val currentTimeMillis = System.currentTimeMillis()
         // Taps less than 1000 ms after the last accepted tap are ignored.
@@ -659,7 +658,7 @@ class MonitorFragment : BaseViewBindingFragment<FragmentMonitorBackBinding>(),
         super.onPause()
         rmMapView?.onPause()
         // The zoom level is saved on every pause, with 4.5 stored when the map was never set up.
-        SharedPreferencesUtil.getInstance()?.mapLevel = baseInfoMap?.mapZoomLevel ?: 4.5f
+        SharedPreferencesUtil.getInstance()?.mapLevel = baseInfoMap?.getMapZoomLevel() ?: 4.5f
     }
 
     override fun onDestroy() {
@@ -704,7 +703,7 @@ class MonitorFragment : BaseViewBindingFragment<FragmentMonitorBackBinding>(),
         mVehicleManagerViewModel?.getVehicleList(page)//获取设备列表
     }
 
-    @OnClick(R.id.iv_preview_device_not_found)
+    @OnClick(R.id.layout_empty)
     fun emptyClick(view: View) {
         // The empty-view retry acts like a pull-down so the result replaces the list.
         isPullDownToRefresh = true
@@ -739,8 +738,8 @@ class MonitorFragment : BaseViewBindingFragment<FragmentMonitorBackBinding>(),
         currentRmGpsData = enterDetail.rmGpsData
         currentVehicle = currentVehiclesInMap[currentRmGpsData?.vehicleId ?: 0]
 
-        mVehicleManagerViewModel?.setVehicleId(currentRmGpsData?.vehicleId ?: 0)
-        mVehicleManagerViewModel?.getVehicleDetail_2()
+        mVehicleManagerViewModel?.vehicleId = currentRmGpsData?.vehicleId ?: 0
+        mVehicleManagerViewModel?.getVehicleDetail()
     }
 
     // PermissionsChecker.PermissionCheckListener

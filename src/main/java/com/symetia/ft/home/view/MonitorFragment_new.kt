@@ -97,7 +97,7 @@ class MonitorFragment_new : BaseViewBindingFragment<FragmentMonitorNewBinding>()
 
     override fun initViews(view: View) {
         binding.includeBottomSheet.lvDeviceDetail.setOnRefreshListener(this)
-        binding.includeBottomSheet.lvDeviceDetail.setPTRText()
+        setPTRText(binding.includeBottomSheet.lvDeviceDetail)
         addMapView()
         binding.motionLayout.setAnchorPoint(0.5f)
     }
@@ -133,8 +133,8 @@ class MonitorFragment_new : BaseViewBindingFragment<FragmentMonitorNewBinding>()
 
     private fun initBaseMap() {
         baseInfoMap = rmMapView?.baseInfoMapUtil
-        baseInfoMap?.setMapDrawType(RmMapView.MAP_TYPE_NORMAL)
-        baseInfoMap?.setMapZoomLevel(SharedPreferencesUtil.getInstance()?.getMapLevel() ?: 3.02f)
+        baseInfoMap?.mapDrawType = RmMapView.MAP_TYPE_NORMAL
+        baseInfoMap?.setMapZoomLevel(SharedPreferencesUtil.getInstance()?.mapLevel ?: 3.02f)
         rmMapView?.setMOnMyMarkerClickListener(object : RmMapView.OnMyMarkerClickListener {
             override fun onMyMarkerClick(rmGpsData: RmGpsData?) {
                 LogManager.d(TAG, "rmGpsData == $rmGpsData")
@@ -336,7 +336,7 @@ class MonitorFragment_new : BaseViewBindingFragment<FragmentMonitorNewBinding>()
                 }
                 showLoadingProgress()
                 mVehicleManagerViewModel?.vehicleId = currentVehicle?.vehicleId ?: 0
-                mVehicleManagerViewModel?.getVehicleDetail_2()
+                mVehicleManagerViewModel?.getVehicleDetail()
             }
         } else {
             deviceDetailAdapter?.datas = allVehicleList
@@ -396,7 +396,7 @@ class MonitorFragment_new : BaseViewBindingFragment<FragmentMonitorNewBinding>()
         deviceDetailAdapter = null
     }
 
-    @OnClick(R.id.layout_search_orgnaization_car, R.id.layout_organization, R.id.layout_search)
+    @OnClick(R.id.tv_preview_search_bg, R.id.tv_preview_search, R.id.iv_preview_search)
     fun showSearchDialog(view: View) {
         showPreviewSearchDialog()
     }
@@ -437,7 +437,7 @@ class MonitorFragment_new : BaseViewBindingFragment<FragmentMonitorNewBinding>()
         rmMapView?.onPause()
         // The current zoom is saved on pause and restored in initBaseMap, falling back to 3.02
         // when nothing is stored.
-        SharedPreferencesUtil.getInstance()?.setMapLevel(baseInfoMap?.getMapZoomLevel() ?: 4.5f)
+        SharedPreferencesUtil.getInstance()?.mapLevel = baseInfoMap?.getMapZoomLevel() ?: 4.5f
     }
 
     override fun onDestroy() {
@@ -564,7 +564,7 @@ class MonitorFragment_new : BaseViewBindingFragment<FragmentMonitorNewBinding>()
         )
     }
 
-    @OnClick(R.id.btn_empty)
+    @OnClick(R.id.layout_empty)
     fun emptyClick(view: View?) {
         isPullDownToRefresh = true
         showLoadingProgress()
@@ -598,7 +598,7 @@ class MonitorFragment_new : BaseViewBindingFragment<FragmentMonitorNewBinding>()
         currentVehicle = currentVehiclesInMap[currentRmGpsData?.vehicleId ?: 0]
 
         mVehicleManagerViewModel?.vehicleId = currentRmGpsData?.vehicleId ?: 0
-        mVehicleManagerViewModel?.getVehicleDetail_2()
+        mVehicleManagerViewModel?.getVehicleDetail()
     }
 
     override fun permissionAccess(permission: String) {

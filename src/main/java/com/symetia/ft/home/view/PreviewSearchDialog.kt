@@ -46,7 +46,7 @@ class PreviewSearchDialog : BaseNestViewBindingFragment<DialogPreviewDialogBindi
     }
 
     override fun doBusiness(context: Context) {
-        companyId = (context as MainTabActivity).getCompanyId()
+        companyId = (context as MainTabActivity).companyId
         initVehicleManagerViewModel()
         searchVehicleByKey()
     }
@@ -110,7 +110,7 @@ class PreviewSearchDialog : BaseNestViewBindingFragment<DialogPreviewDialogBindi
                 }
                 // The detail response supplies the authId that the preview screen needs, so it is
                 // copied into the selected vehicle before it is passed on.
-                currentVehicle?.authId = it.authId
+                currentVehicle?.deviceInfo?.authId = it.authId
 
                 mVehicleManagerViewModel?.mVehicleDetailLiveData?.value = null
                 val bundle = Bundle()
@@ -120,7 +120,7 @@ class PreviewSearchDialog : BaseNestViewBindingFragment<DialogPreviewDialogBindi
         })
     }
 
-    @OnClick(R.id.back_btn)
+    @OnClick(R.id.header_left_iv)
     fun back(view: View) {
         dismissLoadingProgress()
         findNavController().navigateUp()
@@ -163,13 +163,13 @@ class PreviewSearchDialog : BaseNestViewBindingFragment<DialogPreviewDialogBindi
         if (deviceDetailAdapter == null) {
             deviceDetailAdapter =
                 context?.let { DeviceDetailAdapter(it, allVehicleList, R.layout.item_monitor_device_detail) }
-            binding.lvPreviewSearch.adapter = deviceDetailAdapter
+            binding.lvPreviewSearch.setAdapter(deviceDetailAdapter)
             binding.lvPreviewSearch.setOnItemClickListener { parent, view, position, id ->
 
                 currentVehicle = allVehicleList[position - 1]
                 mVehicleManagerViewModel?.vehicleId = currentVehicle?.vehicleId ?: 0
                 showLoadingProgress()
-                mVehicleManagerViewModel?.getVehicleDetail_2()
+                mVehicleManagerViewModel?.getVehicleDetail()
             }
         } else {
             deviceDetailAdapter?.setDatas(allVehicleList)
@@ -201,7 +201,7 @@ class PreviewSearchDialog : BaseNestViewBindingFragment<DialogPreviewDialogBindi
     }
 
 
-    @OnClick(R.id.empty_click)
+    @OnClick(R.id.layout_empty)
     fun emptyClick(vew: View) {
         isPullDownToRefresh = true
         this.startSearch()

@@ -104,7 +104,7 @@ class VehicleDetailDialog:BaseDialogFragment() {
 
     }
 
-    @OnClick(R.id.iv_dialog_detail)
+    @OnClick(R.id.btn_dialog_enter_detail)
     fun enterDetail(view:View?){
         // The dialog is dismissed before the event is posted, so the receiver can open a new
         // screen without this popup on top.
@@ -112,7 +112,7 @@ class VehicleDetailDialog:BaseDialogFragment() {
         EventBus.getDefault().post(MsgEvent.EnterDetail(currentRmGpsData))
     }
 
-    @OnClick(R.id.iv_dialog_talk)
+    @OnClick(R.id.btn_dialog_start_talk)
     fun startTalk(view: View?){
         dismiss()
         EventBus.getDefault().post(MsgEvent.DetailTalk(currentRmGpsData))

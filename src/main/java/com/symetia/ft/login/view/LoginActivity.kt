@@ -55,8 +55,8 @@ class LoginActivity : BaseActivity() {
 
     override fun doBusiness(context: Context) {
         StatusBarUtil.setStatusColor(
-            this, isWhiteBg = false,
-            isShowFullScreen = true, colorId = R.color.white
+            this, isDarkText = false,
+            isTranslate = true, bgColor = R.color.white
         )
         loginParam = SharedPreferencesUtil.getInstance()?.loginParam
         val hasLoginHistory = loginParam != null
@@ -85,10 +85,10 @@ class LoginActivity : BaseActivity() {
             loginViewModel?.loginLiveData?.value ?: return@Observer
             LogManager.d(TAG, "loginLiveData loginResult == $it")
             SharedPreferencesUtil.getInstance()?.loginResult = it
-            SharedPreferencesUtil.getInstance()?.logout = false
+            SharedPreferencesUtil.getInstance()?.isLogout = false
             val bundle = Bundle()
             bundle.putBoolean("isAutoLogin", false)
-            DeviceConstant.remoteLogin = true;
+            DeviceConstant.isRemoteLogin = true;
             startActivity(Intent(this@LoginActivity, MainTabActivity::class.java))
             loginParam?.let { tmpLoginParam -> //保存有使用过的账号，密码
                 tmpLoginParam.isHttp = HttpApi.isUseHttp
@@ -123,7 +123,7 @@ class LoginActivity : BaseActivity() {
         })
     }
 
-    @OnClick(R.id.loginAddressSetButton, R.id.loginAddressSetButton2)
+    @OnClick(R.id.tv_login_set_server, R.id.iv_login_set_server)
     fun setLoginAddress(view: View) {
         findViewById<Group>(R.id.group_set_address).visibility = View.GONE
         findViewById<Group>(R.id.group_login_address).visibility = View.VISIBLE
@@ -179,12 +179,12 @@ class LoginActivity : BaseActivity() {
         }
     }
 
-    @OnClick(R.id.loginRememberPWDValueTextView)
+    @OnClick(R.id.tv_login_remember)
     fun rememberPwd(view: View) {
         findViewById<CheckBox>(R.id.cb_login_remember).isChecked = !findViewById<CheckBox>(R.id.cb_login_remember).isChecked
     }
 
-    @OnClick(R.id.backIcon)
+    @OnClick(R.id.iv_login_guide)
     fun back(view: View) {
         startActivity(Intent(this, LoginGuideActivity::class.java))
         finish()
@@ -206,7 +206,7 @@ class LoginActivity : BaseActivity() {
         return super.onKeyDown(keyCode, event)
     }
 
-    @OnClick(R.id.debugWithNoLoginButton)
+    @OnClick(R.id.textView3)
     fun debugWithNoLogin() {
     }
 

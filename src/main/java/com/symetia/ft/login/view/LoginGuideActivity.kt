@@ -18,8 +18,6 @@ import com.symetia.ft.network.HttpApi
 import com.symetia.ft.utils.SharedPreferencesUtil
 import com.symetia.ibase.utils.StringUtils
 
-import kotlinx.android.synthetic.main.activity_login_guide.*
-
 class LoginGuideActivity : BaseActivity() {
 
     //下划线
@@ -31,12 +29,12 @@ class LoginGuideActivity : BaseActivity() {
         textView.paint.isAntiAlias = true
     }
 
-    override fun initViews(view: View?) {
+    override fun initViews(view: View) {
         //登录页面底部的[用户服务协议]和[隐私保护政策]使用下划线
-        setUnderscore(login_server_protocol)
+        setUnderscore(findViewById(R.id.login_server_protocol))
         // Both links are underlined in initViews so they already look tappable before the privacy
         // dialog that doBusiness may show.
-        setUnderscore(login_pirvacy_policy)
+        setUnderscore(findViewById(R.id.login_pirvacy_policy))
 
     }
 
@@ -77,7 +75,7 @@ class LoginGuideActivity : BaseActivity() {
         return R.layout.activity_login_guide
     }
 
-    @OnClick(R.id.btn_remote_login)
+    @OnClick(R.id.btn_login_remote)
     fun remoteLogin(view: View) {
         //本地账号和token
         val loginResult: LoginResult? = SharedPreferencesUtil.instance?.loginResult
@@ -94,7 +92,7 @@ class LoginGuideActivity : BaseActivity() {
 
             // Scheme and base URL come from the saved login parameters; with none saved, HTTP and
             // an empty base URL are used.
-            HttpApi.useHttp = loginParam?.isHttp ?: true
+            HttpApi.isUseHttp = loginParam?.isHttp ?: true
             HttpApi.baseUrl = loginParam?.address ?: ""
             // The global token is set before MainTabActivity starts, so its first requests carry
             // the saved token.
@@ -105,7 +103,7 @@ class LoginGuideActivity : BaseActivity() {
             // rather than a fresh login.
             bundle.putBoolean("isAutoLogin", true)
 
-            DeviceConstant.remoteLogin = true
+            DeviceConstant.isRemoteLogin = true
             val intent = Intent(this, MainTabActivity::class.java)
             intent.putExtras(bundle)
             startActivity(intent)
@@ -115,12 +113,12 @@ class LoginGuideActivity : BaseActivity() {
         finish()
     }
 
-    @OnClick(R.id.btn_without_remote_login)
+    @OnClick(R.id.btn_login_directly)
     fun directlyLogin(view: View) {
         val bundle = Bundle()
         // Local-only mode: remoteLogin is cleared and the bundle stays empty, so no isAutoLogin
         // flag is passed.
-        DeviceConstant.remoteLogin = false
+        DeviceConstant.isRemoteLogin = false
         DeviceConstant.currentHistoryItemJumpDest = 1
         val intent = Intent(this, MainTabActivity::class.java)
         intent.putExtras(bundle)

@@ -3,12 +3,11 @@ package com.symetia.ft.login.view
 import android.content.Context
 import android.view.View
 import android.webkit.WebSettings
+import android.webkit.WebView
 
 import com.symetia.ft.R
 import com.symetia.ft.base.BaseActivity
 import com.symetia.ft.utils.FtUtils
-
-import kotlinx.android.synthetic.main.activity_priacy_policy.*
 
 class PrivacyPolicyActivity : BaseActivity() {
 
@@ -16,7 +15,8 @@ class PrivacyPolicyActivity : BaseActivity() {
         return R.layout.activity_priacy_policy
     }
 
-    override fun initViews(view: View?) {
+    override fun initViews(view: View) {
+        val wv_privacy_policy = findViewById<WebView>(R.id.wv_privacy_policy)
 
 
         //语言设置

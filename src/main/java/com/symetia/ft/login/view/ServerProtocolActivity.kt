@@ -3,19 +3,19 @@ package com.symetia.ft.login.view
 import android.content.Context
 import android.view.View
 import android.webkit.WebSettings
+import android.webkit.WebView
 
 import com.symetia.ft.R
 import com.symetia.ft.base.BaseActivity
 import com.symetia.ft.utils.FtUtils
-
-import kotlinx.android.synthetic.main.activity_server_protocol.*
 
 class ServerProtocolActivity : BaseActivity() {
     override fun bindLayout(): Int {
         return R.layout.activity_server_protocol
     }
 
-    override fun initViews(view: View?) {
+    override fun initViews(view: View) {
+        val wv_server_protocol = findViewById<WebView>(R.id.wv_server_protocol)
 
 
         //语言设置

@@ -34,7 +34,7 @@ class SplashActivity : BaseActivity() {
         return R.layout.activity_splash
     }
 
-    override fun initViews(view: View?) {
+    override fun initViews(view: View) {
 
     }
 
@@ -110,7 +110,7 @@ class SplashActivity : BaseActivity() {
             val isLogout = SharedPreferencesUtil.instance?.isLogout
 
             val bundle = Bundle()
-            DeviceConstant.remoteLogin = false
+            DeviceConstant.isRemoteLogin = false
             // The main screen is opened in local mode with the history jump target set to 1, the
             // same as the guide's local button.
             DeviceConstant.currentHistoryItemJumpDest = 1

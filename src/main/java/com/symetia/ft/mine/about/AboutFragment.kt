@@ -14,7 +14,7 @@ import com.symetia.ft.login.view.ServerProtocolActivity
 class AboutFragment : BaseNestViewBindingFragment<FragmentAboutBinding>() {
     override fun bindLayout() = R.layout.fragment_about
     override fun getViewBinding() = FragmentAboutBinding.inflate(layoutInflater)
-    override fun initViews(root: View?) {
+    override fun initViews(root: View) {
         binding.apply {
             imgBack.setOnClickListener(onClickListener)
             layoutService.setOnClickListener(onClickListener)

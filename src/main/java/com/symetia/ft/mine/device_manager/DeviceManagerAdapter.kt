@@ -20,7 +20,7 @@ class DeviceManagerAdapter(mContext: Context, mData: MutableList<Vehicle>) :
         var imgRes = R.drawable.img_list_c6dai
         // A null deviceInfo or deviceType throws here. Types not listed keep the C6DAI image set
         // above.
-        when (item.deviceInfo?.deviceType ?: throw NullPointerException()) {
+        when (item.deviceInfo?.getDeviceType() ?: throw NullPointerException()) {
             "C6DAI" -> imgRes = R.drawable.img_list_c6dai
             "C6DAI30" -> imgRes = R.drawable.img_list_c6d3
             "_928_VB" -> imgRes = R.drawable.img_list_c6d3

@@ -44,7 +44,7 @@ class DeviceManagerFragment : BaseNestViewBindingFragment<FragmentDeviceManagerB
         binding.textSearch.setOnClickListener{
             findNavController().navigate(R.id.deviceManagerSearchFragment)
         }
-        binding.listview.setPTRText()
+        setPTRText(binding.listview)
     }
 
     override fun doBusiness(context: Context) {
@@ -66,7 +66,7 @@ class DeviceManagerFragment : BaseNestViewBindingFragment<FragmentDeviceManagerB
     private fun initVehicleManagerViewModel() {
         mVehicleManagerViewModel =
             activity?.run { ViewModelProvider(this).get(VehicleManagerViewModel::class.java) }
-        mVehicleManagerViewModel?.getMVehicleListLiveData()?.observe(this){
+        mVehicleManagerViewModel?.mVehicleListLiveData?.observe(this){
             it?:return@observe
             binding.listview.onRefreshComplete()
 
@@ -80,20 +80,20 @@ class DeviceManagerFragment : BaseNestViewBindingFragment<FragmentDeviceManagerB
 
             // Clearing the value means this observer never replays the same page, for example when
             // the view is recreated, so a page is never appended twice to allVehicleList.
-            mVehicleManagerViewModel?.getMVehicleListLiveData()?.value = null // 避免LiveData重复接收数据
+            mVehicleManagerViewModel?.mVehicleListLiveData?.value = null // 避免LiveData重复接收数据
         }
         companyId = (context as MainTabActivity).companyId
-        mVehicleManagerViewModel?.getMErrorCodeLiveData()?.observe(this){
+        mVehicleManagerViewModel?.mErrorCodeLiveData?.observe(this){
             // Reads the current value instead of the delivered one, so a value already cleared to
             // null back in line 91 is ignored.
-            val value = mVehicleManagerViewModel?.getMErrorCodeLiveData()?.value
+            val value = mVehicleManagerViewModel?.mErrorCodeLiveData?.value
             value?:return@observe
 
             // 错误信息为空时提示网络错误
             val msg = if (it.isNullOrEmpty()) getString(R.string.common_network_error_tip) else it
             showToast(msg)
             dismissLoadingProgress()
-            mVehicleManagerViewModel?.getMErrorCodeLiveData()?.value = null
+            mVehicleManagerViewModel?.mErrorCodeLiveData?.value = null
         }
         showLoadingProgress()
         mVehicleManagerViewModel?.getVehicleList(1)

@@ -105,7 +105,7 @@ class DeviceManagerSearchFragment : BaseNestViewBindingFragment<FragmentDeviceMa
                                 binding.listview.onRefreshComplete()
                                 deviceMonitorEntity = entity
                                 dismissLoadingProgress()
-                                setManagerAdapter(entity.getList())
+                                setManagerAdapter(entity.list)
                                 // Consume the result so it is not delivered again
                                 mVehicleManagerViewModel?.mVehicleListLiveData?.value = null
                             }
@@ -114,7 +114,7 @@ class DeviceManagerSearchFragment : BaseNestViewBindingFragment<FragmentDeviceMa
             }
         }
         // This cast assumes the fragment is hosted by MainTabActivity and throws otherwise.
-        companyId = (context as MainTabActivity).getCompanyId()
+        companyId = (context as MainTabActivity).companyId
 
     }
 

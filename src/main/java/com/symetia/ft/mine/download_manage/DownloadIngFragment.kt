@@ -31,7 +31,7 @@ class DownloadIngFragment : BaseNestViewBindingFragment<FragmentDownloadIngBindi
         return R.layout.fragment_download_ing
     }
 
-    override fun initViews(contentView: View?) {
+    override fun initViews(contentView: View) {
         viewModel = ViewModelProvider(activity!!).get(
             DownloadManageViewModel::class.java
         )

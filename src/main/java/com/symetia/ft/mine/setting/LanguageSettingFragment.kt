@@ -65,17 +65,17 @@ class LanguageSettingFragment : BaseViewBindingFragment<FragmentLanguageSettingB
                 //3  西班牙
                 //4  葡萄牙
                 languageFlag = Language.SYSTEM.typeString
-                // The row id is compared against the same 0–4 order as the list. Any other id
-                // keeps the system flag.
-                if (id == 0L) {  //跟随系统
+                // The row position is compared against the same 0–4 order as the list. Any other
+                // position keeps the system flag.
+                if (position == 0) {  //跟随系统
                     languageFlag = Language.SYSTEM.typeString
-                } else if (id == 1L) {//简体中文
+                } else if (position == 1) {//简体中文
                     languageFlag = Language.CHINESE.typeString
-                } else if (id == 2L) {  //英语
+                } else if (position == 2) {  //英语
                     languageFlag = Language.ENGLISH.typeString
-                } else if (id == 3L) {   //西班牙
+                } else if (position == 3) {   //西班牙
                     languageFlag = Language.SPANISH.typeString
-                } else if (id == 4L) {  //葡萄牙语
+                } else if (position == 4) {  //葡萄牙语
                     languageFlag = Language.PORTUGUESE.typeString
                 }
                 // The flag is saved as soon as a row is tapped. Save only applies it and restarts.

@@ -24,10 +24,14 @@ interface IFtPlayer: IBaseBiz {
      * Callers must handle JSONException, declared so Java callers see it as a checked exception.
      */
     @Throws(JSONException::class)
-    fun capture(channel: Int = 0, dirPath: String, fileName: String): STResponseData
+    fun capture(channel: Int = 0, dirPath: String, fileName: String): STResponseData?
     fun openVoice(channel: Int = 0)
     fun closeVoice(channel: Int = 0)
     fun openTalk()
     fun closeTalk()
     fun switchStream(channel: Int, streamType: STEnumType.STStreamType)
+    /**
+     * 更新播放窗口：之后的 startPlay 未传 videoSurfaces 时画到此窗口
+     */
+    fun updatePlayerWindow(channel: Int, videoSurface: Any?)
 }

@@ -61,7 +61,6 @@ open class Mp4Player(videoSurface: VideoSurfaceView) :
         //播放完
         mMediaPlayer?.setOnCompletionListener(object : MediaPlayer.OnCompletionListener {
             override fun onCompletion(mp: MediaPlayer?) {
-                if (!isPlaying()) return
                 LogManager.d("AlarmDetailFragment", "media play completed ")
                 EventBus.getDefault().post(MsgEvent.VideoCompleted())
             }
@@ -142,7 +141,7 @@ open class Mp4Player(videoSurface: VideoSurfaceView) :
         channel: Int,
         dirPath: String,
         fileName: String
-    ): STResponseData {
+    ): STResponseData? {
         TODO("Not yet implemented")
     }
 
@@ -220,5 +219,9 @@ open class Mp4Player(videoSurface: VideoSurfaceView) :
     override fun switchStream(channel: Int, streamType: STEnumType.STStreamType) {
 
 
+    }
+
+    // The MediaPlayer draws on the SurfaceHolder given at construction.
+    override fun updatePlayerWindow(channel: Int, videoSurface: Any?) {
     }
 }

@@ -23,6 +23,8 @@ class PreviewPlayer : IFtPlayer, CoroutineScope by MainScope() {
 
     private val mGson: Gson = Gson()
 
+    private var mPlayerWindow: Any? = null
+
     companion object {
         private val TAG = PreviewPlayer::class.java.simpleName
     }
@@ -53,7 +55,7 @@ class PreviewPlayer : IFtPlayer, CoroutineScope by MainScope() {
                 mStNetStreams!![channel]?.openStream(
                     channel,
                     streamType,
-                    videoSurfaces as NativeSurfaceView?
+                    (videoSurfaces ?: mPlayerWindow) as NativeSurfaceView?
                 )
             }
         }
@@ -65,7 +67,7 @@ class PreviewPlayer : IFtPlayer, CoroutineScope by MainScope() {
         }
         launch(Dispatchers.IO) {
             if (mStNetStreams!= null){
-                mStNetStreams!![channel]?.pauseStream(true)
+                mStNetStreams!![channel]?.pauseStream(isPause)
             }
         }
     }
@@ -133,6 +135,10 @@ class PreviewPlayer : IFtPlayer, CoroutineScope by MainScope() {
                 mStNetStreams!![channel]?.switchStream(streamType)
             }
         }
+    }
+
+    override fun updatePlayerWindow(channel: Int, videoSurface: Any?) {
+        mPlayerWindow = videoSurface
     }
 
     override fun openTalk() {

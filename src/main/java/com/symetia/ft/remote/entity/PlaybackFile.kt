@@ -10,10 +10,9 @@ class PlaybackFile {
     var fileListSub: List<VideoFile> = emptyList()
 
     /**
-     * VideoFile is an inner class, so each instance holds a reference to its enclosing
-     * PlaybackFile.
+     * VideoFile is a nested class, so Gson can create it without an enclosing PlaybackFile.
      */
-    inner class VideoFile {
+    class VideoFile {
         var beginTime: String = ""
         var endTime: String = ""
         var vodFileType: String = ""

@@ -129,7 +129,7 @@ class TalkDialogFragment private constructor() : BaseDialogFragment() {
         )
     }
 
-    @OnClick(R.id.talk_tv_onclick)
+    @OnClick(R.id.tv_talk_stop)
     fun stopTalk(view: View) {
 
         // closeTalk runs on an IO thread so the click handler does not block the main thread.

@@ -1,0 +1,11 @@
+// Stand-in for the Baidu map SDK (not served): a line through coordinates.
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+import java.util.List;
+
+public final class Polyline extends Overlay {
+    List<LatLng> points;
+    int color;
+    int width;
+}

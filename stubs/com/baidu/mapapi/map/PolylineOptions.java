@@ -1,0 +1,43 @@
+// Stand-in for the Baidu map SDK (not served): describes a Polyline (width in pixels, ARGB colour).
+package com.baidu.mapapi.map;
+
+import com.baidu.mapapi.model.LatLng;
+import java.util.ArrayList;
+import java.util.List;
+
+public final class PolylineOptions extends OverlayOptions {
+    private List<LatLng> points = new ArrayList<>();
+    private int color = 0xFF000000;
+    private int width = 5;
+    private int zIndex;
+
+    public PolylineOptions width(int width) {
+        this.width = width;
+        return this;
+    }
+
+    public PolylineOptions color(int color) {
+        this.color = color;
+        return this;
+    }
+
+    public PolylineOptions points(List<LatLng> points) {
+        this.points = new ArrayList<>(points);
+        return this;
+    }
+
+    public PolylineOptions zIndex(int zIndex) {
+        this.zIndex = zIndex;
+        return this;
+    }
+
+    @Override
+    Overlay newOverlay() {
+        Polyline line = new Polyline();
+        line.points = points;
+        line.color = color;
+        line.width = width;
+        line.zIndex = zIndex;
+        return line;
+    }
+}
