@@ -1,3 +1,6 @@
+// Data-binding compiler output (the compiler is not run here), written by hand in its form: the
+// ids of the layout variables, in the order it numbers them (_all = 0, then by name). The
+// *BindingImpl classes in databinding/ use these numbers in setVariable and notifyPropertyChanged.
 package com.symetia.ft;
 
 public class BR {

@@ -1,3 +1,5 @@
+// Data-binding compiler output (the compiler is not run here), written by hand in its form: maps
+// each data-binding layout of the app (root tag "layout/<name>_0") to its *BindingImpl class.
 package com.symetia.ft;
 
 import android.util.SparseIntArray;

@@ -90,8 +90,9 @@ class AlarmDetailFragment : BaseNestViewBindingFragment<FragmentAlarmDetailBindi
 		private val TAG = AlarmDetailFragment::class.java.simpleName
 	}
 
-	override val viewBinding: FragmentAlarmDetailBinding
-		get() = FragmentAlarmDetailBinding.inflate(layoutInflater)
+	override fun bindLayout() = R.layout.fragment_alarm_detail
+
+	override fun getViewBinding() = FragmentAlarmDetailBinding.inflate(layoutInflater)
 
 	override fun initViews(root: View) {
 		addMapView()
@@ -171,13 +172,13 @@ class AlarmDetailFragment : BaseNestViewBindingFragment<FragmentAlarmDetailBindi
 			if (alarmEntity?.evidenceInfo != null) evidenceViewModel?.searchEvidenceDetail(evidenceId)
 			setAlarmPoint()
 		} else {
-			rmMapView?.mOnMyMapReadyListener = object : RmMapView.OnMyMapReadyListener {
+			rmMapView?.setMOnMyMapReadyListener(object : RmMapView.OnMyMapReadyListener {
 				override fun onMyMapReady() {
 					initBaseMap()
 					if (alarmEntity?.evidenceInfo != null) evidenceViewModel?.searchEvidenceDetail(evidenceId)
 					setAlarmPoint()
 				}
-			}
+			})
 		}
 	}
 
@@ -316,7 +317,7 @@ class AlarmDetailFragment : BaseNestViewBindingFragment<FragmentAlarmDetailBindi
 		binding.ftPlayerView.visibility = if (isVideo) View.VISIBLE else View.INVISIBLE
 		binding.ivEvidenceImg.visibility = if (isVideo) View.GONE else View.VISIBLE
 		alarmViewModel?.mediaUrl = mediaUrl
-		alarmViewModel?.video = isVideo
+		alarmViewModel?.isVideo = isVideo
 		// Polling is stopped before switching media so the old player position does not update the
 		// controls for the new item.
 		stopLooperGetPositionTask()
@@ -347,22 +348,22 @@ class AlarmDetailFragment : BaseNestViewBindingFragment<FragmentAlarmDetailBindi
 		}
 	}
 
-	@OnClick(R.id.iv_back_previous)
+	@OnClick(R.id.header_left_iv)
 	fun backPrevious(v: View) {
 		(context as MainTabActivity).showBottomNavigationView()
 		findNavController().navigateUp()
 	}
 
 	private fun setCurrentPosition() {
-		val currentPosition = mp4Player?.currentPosition ?: 0
+		val currentPosition = mp4Player?.getCurrentPosition()?.toLong() ?: 0
 		setPlayTime(currentPosition)
 		// A position of 0 means nothing has played yet, so end detection is skipped.
 		if (currentPosition == 0L) return
 		// A position within 500 ms of the duration is treated as the end of playback. After a
 		// further 500 ms the player is rewound to 0, paused and the UI reset, and polling stops.
-		if (Math.abs(currentPosition - (mp4Player?.duration!!)) <= 500) {
-			LogManager.d(TAG, "media play finish currentPosition == $currentPosition, max == ${mp4Player!!.duration} ")
-			mp4Player?.seekTo(mp4Player?.duration!!)
+		if (Math.abs(currentPosition - (mp4Player?.getDuration()!!)) <= 500) {
+			LogManager.d(TAG, "media play finish currentPosition == $currentPosition, max == ${mp4Player!!.getDuration()} ")
+			mp4Player?.seekTo(mp4Player?.getDuration()!!)
 			Observable.timer(500, TimeUnit.MILLISECONDS)
 					.observeOn(AndroidSchedulers.mainThread())
 					.subscribe {
@@ -378,9 +379,9 @@ class AlarmDetailFragment : BaseNestViewBindingFragment<FragmentAlarmDetailBindi
 
 	@Subscribe(threadMode = ThreadMode.MAIN)
 	fun videoCompleted(videoCompleted: MsgEvent.VideoCompleted) {
-		when (mp4Player?.currentPosition?.toInt()) {
-			null -> throw NullPointerException()
-			else -> if (Math.abs(mp4Player?.currentPosition?.toInt()!! - (mp4Player?.duration!!)) > 100) {
+		when (mp4Player?.getCurrentPosition()?.toInt()) {
+			null -> return
+			else -> if (Math.abs(mp4Player?.getCurrentPosition()?.toInt()!! - (mp4Player?.getDuration()!!)) > 100) {
 				return
 			}
 		}
@@ -413,7 +414,7 @@ class AlarmDetailFragment : BaseNestViewBindingFragment<FragmentAlarmDetailBindi
 
 	private fun setMaxTime(duration: Long) {
 		binding.ftPlayerView.findViewById<TextView>(R.id.tv_player_endtime).text = DateUtils.long2Date(duration, ":")
-		binding.ftPlayerView.findViewById<FTSeekBar>(R.id.sb_player).max = duration.toInt()
+		binding.ftPlayerView.findViewById<FTSeekBar>(R.id.sb_player).setMax(duration.toInt())
 	}
 
 	override fun onStartTrackingTouch(seekBar: FTSeekBar?) {
@@ -477,7 +478,7 @@ class AlarmDetailFragment : BaseNestViewBindingFragment<FragmentAlarmDetailBindi
 		val params = FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT,
 				FrameLayout.LayoutParams.MATCH_PARENT)
 		rmMapView?.layoutParams = params
-		binding.mapLayout.setScrollView(binding.scrollView)
+		binding.mapLayout.scrollView = binding.scrollView
 		binding.mapLayout.addView(rmMapView)
 		// The map view is added and created with no saved state every time the view is built.
 		rmMapView?.onCreate(null)
@@ -514,12 +515,12 @@ class AlarmDetailFragment : BaseNestViewBindingFragment<FragmentAlarmDetailBindi
 		setAlarmPoint()
 	}
 
-	@OnClick(R.id.iv_header_back, R.id.iv_land_back, R.id.tv_land_top_title)
+	@OnClick(R.id.iv_land_top_back, R.id.cl_land_top_back, R.id.tv_land_top_title)
 	fun landToBack(v: View) {
 		activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_PORTRAIT
 	}
 
-	@OnClick(R.id.iv_full_screen)
+	@OnClick(R.id.iv_playview_fullscreen)
 	fun fullScreen(v: View) {
 		if (resources.configuration.orientation == Configuration.ORIENTATION_PORTRAIT) {
 			activity?.requestedOrientation = ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
@@ -567,30 +568,30 @@ class AlarmDetailFragment : BaseNestViewBindingFragment<FragmentAlarmDetailBindi
 
 	private fun setLandTopViewState() {
 		if (binding.ftPlayerView.findViewById<CheckBox>(R.id.iv_player_play).visibility == View.VISIBLE) {
-			binding.ftPlayerView.showLandTopView = false
-			binding.ftPlayerView.showFullScreenButton = false
-			binding.ftPlayerView.showLandBottomView = false
+			binding.ftPlayerView.setShowLandTopView(false)
+			binding.ftPlayerView.setShowFullScreenButton(false)
+			binding.ftPlayerView.setShowLandBottomView(false)
 		} else {
-			binding.ftPlayerView.showLandTopView = true
-			binding.ftPlayerView.showLandBottomView = true
-			binding.ftPlayerView.showFullScreenButton = true
+			binding.ftPlayerView.setShowLandTopView(true)
+			binding.ftPlayerView.setShowLandBottomView(true)
+			binding.ftPlayerView.setShowFullScreenButton(true)
 		}
 	}
 
 	private fun setPortraitTopViewState() {
 		if (binding.ftPlayerView.findViewById<CheckBox>(R.id.iv_player_play).visibility == View.VISIBLE) {
-			binding.ftPlayerView.showFullScreenButton = false
-			binding.ftPlayerView.showLandBottomView = false
+			binding.ftPlayerView.setShowFullScreenButton(false)
+			binding.ftPlayerView.setShowLandBottomView(false)
 		} else {
-			binding.ftPlayerView.showLandBottomView = true
-			binding.ftPlayerView.showFullScreenButton = true
+			binding.ftPlayerView.setShowLandBottomView(true)
+			binding.ftPlayerView.setShowFullScreenButton(true)
 		}
 	}
 
 	private fun changeToPortrait() {
 		binding.headerAlarmDetail.visibility = View.VISIBLE
-		binding.ftPlayerView.showLandEndView = false
-		binding.ftPlayerView.showLandTopView = false
+		binding.ftPlayerView.setShowLandEndView(false)
+		binding.ftPlayerView.setShowLandTopView(false)
 		val constraintSet = ConstraintSet()
 		constraintSet.clone(binding.layoutParent)
 		// The bottom constraint set in landscape is cleared so the fixed 16:9 height applies below
@@ -626,7 +627,7 @@ class AlarmDetailFragment : BaseNestViewBindingFragment<FragmentAlarmDetailBindi
 		constraintSet.applyTo(binding.layoutParent)
 		context?.let { binding.root.setBackgroundColor(ContextCompat.getColor(it, R.color.black)) }
 		binding.headerAlarmDetail.visibility = View.GONE
-		binding.ftPlayerView.showLandTopView = true
+		binding.ftPlayerView.setShowLandTopView(true)
 	}
 
 	private fun addPicThumbnailsAdapter(stepList: List<EvidenceDetail.EvidencePic>) {

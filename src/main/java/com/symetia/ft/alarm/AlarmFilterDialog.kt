@@ -97,7 +97,7 @@ class AlarmFilterDialog private constructor() : BaseDialogFragment(), FtCalendar
         addFlexboxLayout(flexboxLayout, cloneAlarmFilter?.alarmLevelList)
 
         mFilterView?.findViewById<FtCalendarView>(R.id.ftCalendarView)?.apply {
-            setMOnCalendarListener(this@AlarmFilterDialog)
+            mOnCalendarListener = this@AlarmFilterDialog
         }
 
         mFilterView?.findViewById<View>(R.id.dialog_alarm_calendar)?.apply {
@@ -296,7 +296,7 @@ class AlarmFilterDialog private constructor() : BaseDialogFragment(), FtCalendar
     }
 
 
-    @OnClick(R.id.btn_filter_reset)
+    @OnClick(R.id.btn_alarm_filter_reset)
     fun reset(view: View) {
         mFilterView?.findViewById<Group>(R.id.group_custom)?.apply {
             visibility = (View.GONE)
@@ -321,7 +321,7 @@ class AlarmFilterDialog private constructor() : BaseDialogFragment(), FtCalendar
     }
 
 
-    @OnClick(R.id.btn_filter_start)
+    @OnClick(R.id.btn_alarm_filter_completed)
     fun completed(view: View) {
 
         cloneAlarmFilter?.let {
@@ -339,7 +339,7 @@ class AlarmFilterDialog private constructor() : BaseDialogFragment(), FtCalendar
     }
 
 
-    @OnClick(R.id.rl_start_date, R.id.tv_alarm_list_start_date)
+    @OnClick(R.id.iv_alarm_list_start_date, R.id.tv_alarm_list_start_date)
     fun selectStartDate(view: View?) {
         setCalendarFromOld()
         isStartDate = true
@@ -364,7 +364,7 @@ class AlarmFilterDialog private constructor() : BaseDialogFragment(), FtCalendar
         }
     }
 
-    @OnClick(R.id.rl_end_date, R.id.tv_alarm_list_end_date)
+    @OnClick(R.id.iv_alarm_list_end_date, R.id.tv_alarm_list_end_date)
     fun selectEndDate(view: View?) {
         setCalendarFromOld()
         isStartDate = false

@@ -322,10 +322,11 @@ class AlarmListFragment : BaseViewBindingFragment<FragmentAlarmListBinding>(), P
     /**
      * 无数据页面 - 点击刷新数据
      */
-    @OnClick(R.id.empty_refresh)
+    @OnClick(R.id.layout_empty)
     fun emptyClick(view: View) {
         showLoadingProgress()
         mCurrentPage = 1
+        isPullDownToRefresh = true
         loadAlarmListAndLevelFromFilter()
     }
 
@@ -494,8 +495,8 @@ class AlarmListFragment : BaseViewBindingFragment<FragmentAlarmListBinding>(), P
     }
 
     @OnClick(
-        R.id.iv_alarm_filter,
-        R.id.alarm_title_right
+        R.id.iv_filter_alarm,
+        R.id.tv_filter_alarm
     )
     fun filterAlarm(view: View) {
         // Set before the dialog opens, so the result of a new filter replaces the list rather than

@@ -32,9 +32,9 @@ class TaskDialogFragment : BaseDialogFragment() {
         // This shares the host activity's AlarmViewModel, which must already hold an alarm entity,
         // or the !! below throws.
         alarmViewModel = ViewModelProvider(activity!!).get(AlarmViewModel::class.java)
-        mediaUrl = alarmViewModel.getMediaUrl()
-        isVideo = alarmViewModel.isVideo()
-        alarmEntity = alarmViewModel.getAlarmEntity()!!
+        mediaUrl = alarmViewModel.mediaUrl
+        isVideo = alarmViewModel.isVideo
+        alarmEntity = alarmViewModel.alarmEntity!!
         // A localized name in mAlarmLanguageMap takes precedence over the entity's own type name.
         var alarmtype: String? = if (DeviceConstant.mAlarmLanguageMap[alarmEntity.alarmType] == null) {
             alarmEntity.alarmTypeName
@@ -74,7 +74,7 @@ class TaskDialogFragment : BaseDialogFragment() {
         mBaseView?.findViewById<EditText>(R.id.et_download_rename)?.isEnabled = isChecked
     }
 
-    @OnClick(R.id.tv_confirm_download)
+    @OnClick(R.id.btn_download_comfirm)
     fun downLoadComfirm(v: View) {
         // Without a media URL, nothing is created or posted, and the dialog stays open.
         if (StringUtils.isEmpty(mediaUrl)) {
@@ -98,7 +98,7 @@ class TaskDialogFragment : BaseDialogFragment() {
         val suffix: String = if (isVideo) "mp4" else "jpg"
         val file_name = mBaseView?.findViewById<EditText>(R.id.et_download_rename)?.hint
 
-        val fileName: String? = FileUtils.assembleDownloadFileName(
+        val fileName: String = FileUtils.assembleDownloadFileName(
                 renameText,
                 0,
                 default_startime,
@@ -107,7 +107,7 @@ class TaskDialogFragment : BaseDialogFragment() {
                 file_name.toString(),
                 "0",
                 FileUtils.FileStreamType.main)
-        val filePath: String? = "$path/$fileName"
+        val filePath: String = "$path/$fileName"
         // The target file is created before the dialog closes and before the download task is
         // posted.
         FileUtils.createFile(filePath)
@@ -124,7 +124,7 @@ class TaskDialogFragment : BaseDialogFragment() {
         dismissLoadingProgress()
     }
 
-    @OnClick(R.id.tv_cancel_download)
+    @OnClick(R.id.btn_download_cancel)
     fun downLoadCancel(view: View) {
         dismiss()
     }

@@ -69,7 +69,7 @@ class LandDownloaded264Fragment() : BaseNestViewBindingFragment<FragmentLandDown
                     localPlayback.pause(isChecked)
                 }
             }
-            textName.text = viewModel.getCurrentDownloadedItem()?.title ?: ""
+            textName.text = viewModel.currentDownloadedItem?.title ?: ""
 
             ftPlayerView.findViewById<VideoSurfaceView>(R.id.ft_player_surfaceview).holder.addCallback(object : SurfaceHolder.Callback{
                 override fun surfaceCreated(holder: SurfaceHolder) {
@@ -79,13 +79,7 @@ class LandDownloaded264Fragment() : BaseNestViewBindingFragment<FragmentLandDown
 
                     // The file opens only once the native surface exists; an empty path is passed
                     // when no item is selected.
-                    localPlayback.openPlayFile(ftPlayerView.findViewById<VideoSurfaceView>(R.id.ft_player_surfaceview).nativePoint,viewModel.getCurrentDownloadedItem()?.filePath?: "",0)
-                    RMNetSDK.registerPlaybackMsgCallback(object : STNetPlaybackCallback{
-                        override fun netPlaybackCallback(type: Int, json: String?, extra: Int) {
-                            KLog.e("ai","netPlaybackCallback json $json")
-                        }
-
-                    })
+                    localPlayback.openPlayFile(ftPlayerView.findViewById<VideoSurfaceView>(R.id.ft_player_surfaceview).nativePoint,viewModel.currentDownloadedItem?.filePath?: "",0)
                 }
 
                 override fun surfaceChanged(

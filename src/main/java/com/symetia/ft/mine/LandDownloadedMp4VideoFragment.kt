@@ -69,7 +69,7 @@ class LandDownloadedMp4VideoFragment :
             }
             textName.text = viewModel.currentDownloadedItem?.title ?: ""
             // A missing item yields an empty path, which is passed on to the player as is.
-            mp4LocalPlayer.initializePlayer(viewModel.currentDownloadedItem?.filePath ?: "")
+            mp4LocalPlayer.initializePlayer(mediaUrl = viewModel.currentDownloadedItem?.filePath ?: "")
 
             binding.ftPlayerView.findViewById<FTSeekBar>(R.id.sb_player)
                 .setOnSeekBarChangeListener(object : FTSeekBar.OnSeekBarChangeListener {
@@ -77,7 +77,7 @@ class LandDownloadedMp4VideoFragment :
                     // the user is moving.
                     override fun onStartTrackingTouch(seekBar: FTSeekBar?) {
                         stopLooperGetPositionTask()
-                        mp4LocalPlayer.pausePlay(true)
+                        mp4LocalPlayer.pausePlay(isPause = true)
                     }
 
                     // A null seekBar skips the seek, but the play state and ticker are still
@@ -89,7 +89,7 @@ class LandDownloadedMp4VideoFragment :
                         }
                         // Resumes in whatever state the play checkbox shows, so seeking while
                         // paused stays paused.
-                        mp4LocalPlayer.pausePlay(binding.ftPlayerView.findViewById<CheckBox>(R.id.iv_player_play).isChecked)
+                        mp4LocalPlayer.pausePlay(isPause = binding.ftPlayerView.findViewById<CheckBox>(R.id.iv_player_play).isChecked)
                         startLooperGetPositionTask()
                     }
 
@@ -120,10 +120,10 @@ class LandDownloadedMp4VideoFragment :
     private fun setCurrentPosition() {
         val currentPosition = mp4LocalPlayer.getCurrentPosition()
         LogManager.d("setCurrentPosition", "currentPosition == ${currentPosition}")
-        setPlayTime(currentPosition!!)
+        setPlayTime(currentPosition.toLong())
         // Near the end: jump to the end, then rewind to the start and pause
-        if (abs(currentPosition!! - mp4LocalPlayer.duration!!) <= 500) {
-            mp4LocalPlayer.seekTo(mp4LocalPlayer.duration!!)
+        if (abs(currentPosition - mp4LocalPlayer.getDuration()!!) <= 500) {
+            mp4LocalPlayer.seekTo(mp4LocalPlayer.getDuration()!!)
 
             // The 500 ms delay gives the seek to the end time to land before the player is rewound
             // and paused; this timer is not kept, so it is never cancelled.
@@ -131,12 +131,12 @@ class LandDownloadedMp4VideoFragment :
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(object : Consumer<Long> {
                     override fun accept(t: Long?) {
-                        mp4LocalPlayer.pausePlay(true)
+                        mp4LocalPlayer.pausePlay(isPause = true)
                         mp4LocalPlayer.seekTo(0)
                         // The bar is pushed to its maximum and then reset to 0, so the end is
                         // shown briefly only if a frame is drawn between the two writes.
                         binding.ftPlayerView.findViewById<FTSeekBar>(R.id.sb_player)
-                            .progress = mp4LocalPlayer.duration!!
+                            .progress = mp4LocalPlayer.getDuration()!!
                         // Checked means paused here: pausePlay receives this flag everywhere, and
                         // the end-of-file handler sets it to true alongside pausePlay(true).
                         binding.ftPlayerView.findViewById<CheckBox>(R.id.iv_player_play).isChecked =
@@ -157,7 +157,7 @@ class LandDownloadedMp4VideoFragment :
                 duration,
                 ":"
             )
-        binding.ftPlayerView.findViewById<FTSeekBar>(R.id.sb_player).max = duration.toInt()
+        binding.ftPlayerView.findViewById<FTSeekBar>(R.id.sb_player).setMax(duration.toInt())
 
     }
 
@@ -203,19 +203,19 @@ class LandDownloadedMp4VideoFragment :
 
     @OnClick(R.id.iv_player_play)
     fun play(view: View) {
-        mp4LocalPlayer.pausePlay(binding.ftPlayerView.findViewById<CheckBox>(R.id.iv_player_play).isChecked)
+        mp4LocalPlayer.pausePlay(isPause = binding.ftPlayerView.findViewById<CheckBox>(R.id.iv_player_play).isChecked)
         startLooperGetPositionTask()
     }
 
     override fun onPause() {
         super.onPause()
         // Always pauses on pause, while onResume restores the state chosen by the play checkbox.
-        mp4LocalPlayer.pausePlay(true)
+        mp4LocalPlayer.pausePlay(isPause = true)
     }
 
     override fun onResume() {
         super.onResume()
-        mp4LocalPlayer.pausePlay(binding.ftPlayerView.findViewById<CheckBox>(R.id.iv_player_play).isChecked)
+        mp4LocalPlayer.pausePlay(isPause = binding.ftPlayerView.findViewById<CheckBox>(R.id.iv_player_play).isChecked)
     }
 
     override fun onDestroy() {

@@ -139,7 +139,7 @@ class DownLoadService : Service() {
                 isExistTask = false
                 taskEntity.progress = 100
                 //修改文件名
-                val lastFullName = globalLastFileName
+                val lastFullName = globalLastFileName.ifEmpty { fileName }
                 val finishName = lastFullName.replace("_ing", "_finish")
                 FileUtils.changeFileName("$mediaPath/$lastFullName", finishName)
                 taskEntity.fileName = finishName
@@ -183,7 +183,7 @@ class DownLoadService : Service() {
                 // stopDownLoadTask sets isCancelTask before cancelling, so a failure caused by a
                 // user cancel ends here without a toast, an "_error" rename or a second stop.
                 if (taskEntity.isCancelTask) return
-                sendDownLoadFailed(globalLastFileName, mediaPath)
+                sendDownLoadFailed(globalLastFileName.ifEmpty { fileName }, mediaPath)
                 LogManager.d("startDownLoadTask", "onDownloadFailed")
             }
 

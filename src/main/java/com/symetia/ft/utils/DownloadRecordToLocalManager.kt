@@ -79,14 +79,14 @@ class DownloadRecordToLocalManager(app: Application) : AndroidViewModel(app) {
                 }
             }
             if (result == 0 && !isCancel) {
-                val finishName = fileName.replace("size0", "size" + File(filePath).length()).replace("_ing", "_finish")
+                val finishName = fileName.replace("_size0_", "_size" + File(filePath).length() + "_").replace("_ing.", "_finish.")
                 FileUtils.changeFileName(filePath, finishName)
                 postProgress(finishName, FileUtils.VIDEO_PATH + "/" + finishName, 100)
             } else {
                 if (isCancel) playBackImpl.cancelBackup()
                 else livedata_error.postValue(getApplication<Application>().getString(R.string.download_manage_failed))
                 taskEntity.errorCode = result
-                FileUtils.changeFileName(filePath, fileName.replace("_ing", "_error"))
+                FileUtils.changeFileName(filePath, fileName.replace("_ing.", "_error."))
             }
             DeviceConstant.isLocalPlaybackDownloading = false
             EventBus.getDefault().postSticky(MsgEvent.ReLoadAllDownLoadFiles())

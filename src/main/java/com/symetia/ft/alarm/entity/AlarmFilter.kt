@@ -23,9 +23,9 @@ class AlarmFilter : Serializable,Cloneable{
         val alarmFilter = super.clone() as AlarmFilter
         alarmFilter.startTime = startTime
         alarmFilter.endTime = endTime
-        // The list is shared, not copied, so adding or removing levels on the clone also changes
-        // the original filter.
-        alarmFilter.alarmLevelList = alarmLevelList
+        // The list and its levels are copied, so toggling levels on the clone leaves the original
+        // filter unchanged (a cancelled filter dialog keeps the old selection).
+        alarmFilter.alarmLevelList = ArrayList(alarmLevelList.map { l -> AlarmLevel().apply { alarmType = l.alarmType; alarmTypeName = l.alarmTypeName; isAddFilter = l.isAddFilter } })
         alarmFilter.isAllChecked = isAllChecked
         alarmFilter.timeRange = timeRange
         return alarmFilter

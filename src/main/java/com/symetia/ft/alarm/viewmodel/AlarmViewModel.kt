@@ -66,7 +66,7 @@ class AlarmViewModel(app: Application): BaseViewModel(app){
         // The subscription is not kept, so a request still running when the view model is cleared
         // will still post its result to these LiveData.
         val retrofit = HttpApi.getInstance().createCommon()
-        retrofit.getAlarmList(start,end,alarmTypes,page, levelIdStr = levelIdStr)
+        retrofit.getAlarmList(start,end,alarmTypes,page, levelId = levelIdStr)
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe(Consumer {

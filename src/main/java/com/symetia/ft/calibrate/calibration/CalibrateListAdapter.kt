@@ -137,13 +137,13 @@ class CalibrateListAdapter(context: Context, mData: ArrayList<CalibrateListEntit
             initPopupWindow()
             // The listener captures this row's item, so a pick updates only the row that opened
             // the popup.
-            popupWindow?.onItemClickListener =
+            popupWindow?.setOnItemClickListener(
                 AdapterView.OnItemClickListener { parent, view, position, id ->
                     item.spinnerSelectedPosition = position
                     bind.btnCalibrate?.isSelected = true
                     bind.tvCalibrationName!!.text = array[position]
                     popupWindow?.dismiss()
-                }
+                })
 
             popupWindow?.anchorView = bind.tvCalibrationName
             popupWindow?.show()

@@ -166,27 +166,27 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
      */
     private fun setPortraitTopViewState() {
         if (binding.ftPlayerView.findViewById<ImageView>(R.id.iv_playview_clarity).visibility == View.VISIBLE) {
-            binding.ftPlayerView.setShowClarityButton(false)
-            binding.ftPlayerView.setShowFullScreenButton(false)
-            binding.ftPlayerView.setShowScreenShotButton(false)
+            binding.ftPlayerView.showClarityButton = false
+            binding.ftPlayerView.showFullScreenButton = false
+            binding.ftPlayerView.showScreenShotButton = false
         } else {
-            binding.ftPlayerView.setShowClarityButton(true)
-            binding.ftPlayerView.setShowFullScreenButton(true)
-            binding.ftPlayerView.setShowScreenShotButton(true)
+            binding.ftPlayerView.showClarityButton = true
+            binding.ftPlayerView.showFullScreenButton = true
+            binding.ftPlayerView.showScreenShotButton = true
         }
     }
 
     private fun setLandTopViewState() {
         if (binding.ftPlayerView.findViewById<ImageView>(R.id.iv_playview_clarity).visibility == View.VISIBLE) {
-            binding.ftPlayerView.setShowClarityButton(false)
-            binding.ftPlayerView.setShowFullScreenButton(false)
-            binding.ftPlayerView.setShowLandEndView(false)
-            binding.ftPlayerView.setShowLandTopView(false)
+            binding.ftPlayerView.showClarityButton = false
+            binding.ftPlayerView.showFullScreenButton = false
+            binding.ftPlayerView.showLandEndView = false
+            binding.ftPlayerView.showLandTopView = false
         } else {
-            binding.ftPlayerView.setShowClarityButton(true)
-            binding.ftPlayerView.setShowLandEndView(true)
-            binding.ftPlayerView.setShowFullScreenButton(true)
-            binding.ftPlayerView.setShowLandTopView(true)
+            binding.ftPlayerView.showClarityButton = true
+            binding.ftPlayerView.showLandEndView = true
+            binding.ftPlayerView.showFullScreenButton = true
+            binding.ftPlayerView.showLandTopView = true
         }
     }
 
@@ -616,9 +616,9 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
 
     private fun changeToPortrait() {
         binding.headerPreview.visibility = View.VISIBLE
-        binding.ftPlayerView.setShowLandEndView(false)
-        binding.ftPlayerView.setShowLandTopView(false)
-        binding.ftPlayerView.setShowFullScreenButton(true)
+        binding.ftPlayerView.showLandEndView = false
+        binding.ftPlayerView.showLandTopView = false
+        binding.ftPlayerView.showFullScreenButton = true
         binding.ftPlayerView.findViewById<ImageView>(R.id.iv_playview_screenshot).visibility = View.VISIBLE
         val constraintSet = ConstraintSet()
         constraintSet.clone(binding.layoutParent)
@@ -655,10 +655,10 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
             binding.root.setBackgroundColor(ContextCompat.getColor(it, R.color.black))
         }
         binding.headerPreview.visibility = View.GONE
-        binding.ftPlayerView.setShowLandEndView(true)
-        binding.ftPlayerView.setShowLandTopView(true)
+        binding.ftPlayerView.showLandEndView = true
+        binding.ftPlayerView.showLandTopView = true
         binding.ftPlayerView.findViewById<ImageView>(R.id.iv_playview_screenshot).visibility = View.GONE
-        binding.ftPlayerView.setShowFullScreenButton(true)
+        binding.ftPlayerView.showFullScreenButton = true
     }
 
     private fun showTalkDialog() {

@@ -65,7 +65,7 @@ class MonitorFragment : BaseViewBindingFragment<FragmentMonitorBackBinding>(),
     private var behavior: MyBottomSheetBehavior<View>? = null
 
     //当前地图上显示的车辆信息
-    private val currentVehiclesInMap = ConcurrentHashMap<Int, Vehicle?>()
+    private val currentVehiclesInMap = ConcurrentHashMap<Int, Vehicle>()
 
     //当前获取到的所有车辆信息
     private var allVehicleList: ArrayList<Vehicle> = ArrayList()

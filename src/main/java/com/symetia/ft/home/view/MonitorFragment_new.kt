@@ -201,7 +201,7 @@ class MonitorFragment_new : BaseViewBindingFragment<FragmentMonitorNewBinding>()
         var status = vehicle?.status
 
         var speed = vehicle.gpsInfo?.speed ?: "-";
-        var data: RmGpsData = RmGpsData(vehicleId ?: 0, authId, plateNumber, status ?: 0, speed, point)
+        var data: RmGpsData = RmGpsData(vehicleId ?: 0, authId ?: "", plateNumber, status ?: 0, speed, point)
         var bitMap = MapUtils.getBitMap(activity as Activity?, plateNumber)
 
         // A vehicle is drawn only when a marker bitmap could be built from its plate text.

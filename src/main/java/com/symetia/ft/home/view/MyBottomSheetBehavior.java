@@ -30,4 +30,8 @@ public class MyBottomSheetBehavior<V extends View> extends BottomSheetBehavior<V
         }
         return (MyBottomSheetBehavior<V>) behavior;
     }
+
+    /** 状态回调，与 BottomSheetBehavior.BottomSheetCallback 相同 */
+    public abstract static class BottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+    }
 }

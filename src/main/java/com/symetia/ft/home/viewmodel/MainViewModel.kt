@@ -20,7 +20,7 @@ class MainViewModel(app: Application) : BaseViewModel(app) {
     /**
      * 获取服务器支持语言列表
      */
-    val mLanguageLiveData = MutableLiveData<MutableMap<Int, String>>()
+    val mLanguageLiveData = MutableLiveData<Map<Int, String>>()
 
     /**
      * 出错信息，错误码

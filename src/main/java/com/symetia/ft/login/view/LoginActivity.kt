@@ -157,7 +157,7 @@ class LoginActivity : BaseActivity() {
         val arr = selectedServer.split(":")
         if ((RegexUtil.matchIpForRegex(arr[0])
                         || RegexUtil.matchDomainForRegex(arr[0]))
-                && (arr.size != 2 || RegexUtil.matchPortForRegex(arr[1]))) {
+                && (arr.size == 1 || (arr.size == 2 && RegexUtil.matchPortForRegex(arr[1])))) {
         } else {
             showToast(getString(R.string.login_address_wrong_format))
             return

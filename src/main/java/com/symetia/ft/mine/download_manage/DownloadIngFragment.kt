@@ -47,7 +47,7 @@ class DownloadIngFragment : BaseNestViewBindingFragment<FragmentDownloadIngBindi
         viewModel.liveData_notifyEditCheck.observe(this, {
             // Toggling edit mode also clears every selection.
             for (entity in arrayList) {
-                entity.isShowCheckBox = it
+                entity.showCheckBox = it
 
                 entity.isChecked = false
             }

@@ -115,7 +115,7 @@ class DownloadManageFragment : BaseNestDataBindingFragment<FragmentDownloadManag
         if (!this::downloadedFragment.isInitialized)
             downloadedFragment = DownloadedFragment()
         val beginTransaction = childFragmentManager.beginTransaction()
-        if (!downloadedFragment.isAdded)
+        if (!downloadIngFragment.isAdded)
             beginTransaction.add(R.id.framelayout, downloadIngFragment, "Downloading")
         if (!downloadedFragment.isAdded)
             beginTransaction.add(R.id.framelayout, downloadedFragment, "Downloaded")

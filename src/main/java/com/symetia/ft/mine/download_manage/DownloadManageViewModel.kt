@@ -121,7 +121,7 @@ class DownloadManageViewModel(app: Application) : BaseViewModel(app) {
 
 
                         //如果是照片文件大小还需要修改一遍
-                        if(lastDownloadedDataEntity.isImage()){
+                        if(lastDownloadedDataEntity.isImage){
                             // For images the on-disk length replaces the size from the name when
                             // the file exists.
                             val tempFile = File(lastDownloadedDataEntity.filePath)
@@ -136,12 +136,12 @@ class DownloadManageViewModel(app: Application) : BaseViewModel(app) {
 
                             lastDownloadedDataEntity.percentInt = 0
                             lastDownloadedDataEntity.downloadState = DownloadSate.Error
-                            lastDownloadedDataEntity.downloading = true
+                            lastDownloadedDataEntity.isDownloading = true
                             arrayListIng.add(lastDownloadedDataEntity)
 
                         } else if (mStatus == "finish") {
                             lastDownloadedDataEntity.downloadState =  DownloadSate.Finished
-                            lastDownloadedDataEntity.downloading = false
+                            lastDownloadedDataEntity.isDownloading = false
 
                             arrayListed.add(lastDownloadedDataEntity)
 
@@ -149,7 +149,7 @@ class DownloadManageViewModel(app: Application) : BaseViewModel(app) {
 
                             //在ing界面的
                             lastDownloadedDataEntity.downloadState = DownloadSate.DownloadIng
-                            lastDownloadedDataEntity.downloading = true
+                            lastDownloadedDataEntity.isDownloading = true
                             arrayListIng.add(lastDownloadedDataEntity)
                         }
 

@@ -169,7 +169,7 @@ class DownloadedFragment :
             else  binding.layoutEmpty.layoutEmpty.visibility = View.GONE
 
             // clear live data
-            viewModel.liveData_getDowoloadingEntity.value = null
+            viewModel.liveData_getDowoloadedEntity.value = null
         }
     }
 

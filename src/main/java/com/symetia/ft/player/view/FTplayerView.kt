@@ -19,11 +19,19 @@ class FTplayerView @JvmOverloads constructor(
     var attrs: AttributeSet? = null,
     defStyleAttr: Int = 0
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
-    private var showLandTopView = false
-    private var showLandEndView = false
-    private var showLandBottomView = false
-    private var showClarityButton = false
-    private var showFullScreenButton = false
+    // The setters keep other JVM names so the setShowX funs below stay callable as well.
+    var showLandTopView = false
+        @JvmName("showLandTopView") set(value) { field = value; setShowLandTopView(value) }
+    var showLandEndView = false
+        @JvmName("showLandEndView") set(value) { field = value; setShowLandEndView(value) }
+    var showLandBottomView = false
+        @JvmName("showLandBottomView") set(value) { field = value; setShowLandBottomView(value) }
+    var showClarityButton = false
+        @JvmName("showClarityButton") set(value) { field = value; setShowClarityButton(value) }
+    var showFullScreenButton = false
+        @JvmName("showFullScreenButton") set(value) { field = value; setShowFullScreenButton(value) }
+    var showScreenShotButton = false
+        @JvmName("showScreenShotButton") set(value) { field = value; setShowScreenShotButton(value) }
     private var surfaceType = 0
     private var landTopView: View? = null
     private var landEndView: View? = null
