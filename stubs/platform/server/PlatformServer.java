@@ -445,9 +445,9 @@ public final class PlatformServer {
         int pageSize = (int) number(q, "pageSize", 30L);
         if (pageSize <= 0) throw new Refused(BAD_REQUEST, "Bad parameter pageSize: " + pageSize);
         String search = q.getOrDefault("search", "");
-        if (search.contains("%")) {
+        if (search.contains("%") || search.contains("+")) {
             try {
-                search = URLDecoder.decode(search, StandardCharsets.UTF_8); // the app encodes it once itself
+                search = URLDecoder.decode(search, StandardCharsets.UTF_8); // the app URL-encodes it once itself (space as +)
             } catch (IllegalArgumentException ignored) {
                 // a literal '%'
             }

@@ -1,6 +1,5 @@
 package com.symetia.ft
 
-import androidx.navigation.fragment.NavHostFragment
 import com.symetia.ft.calibrate.history_calibrate.SingleDeviceConnectFragment
 import com.symetia.ft.home.view.MainTabActivity
 import com.symetia.ft.login.view.SplashActivity
@@ -18,9 +17,7 @@ class StartTest {
         val main = AppHost.startFromLauncher()
         assertTrue(main is MainTabActivity)
         main as MainTabActivity
-        assertEquals(R.id.singleDeviceConnectFragment, main.navController.currentDestination!!.id)
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
-        val shown = host.childFragmentManager.fragments.single { it.isVisible }
-        assertTrue(shown is SingleDeviceConnectFragment)
+        assertEquals(R.id.singleDeviceConnectFragment, AppHost.destination(main))
+        assertTrue(AppHost.shown(main) is SingleDeviceConnectFragment)
     }
 }

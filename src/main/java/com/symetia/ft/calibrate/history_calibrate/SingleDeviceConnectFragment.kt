@@ -54,10 +54,9 @@ class SingleDeviceConnectFragment : BaseNestViewBindingFragment<FragmentSingleDe
     }
 
     override fun doBusiness(context: Context) {
-        // Policy links show only for local login, and the back button is then hidden.
+        // Policy links show only for local login; the back button leads to the login guide.
         if (!DeviceConstant.isRemoteLogin) {
             binding.groupPolicy.visibility = View.VISIBLE
-            binding.ivConnectBack.visibility = View.GONE
             binding.loginServerProtocol.setOnClickListener {
                 startActivity(
                     Intent(
