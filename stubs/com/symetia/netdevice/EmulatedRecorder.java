@@ -58,6 +58,16 @@ public final class EmulatedRecorder {
     public static final String DEVICE_NAME = "MDVR4";
     public static final String CAR_NAME = "BUS-01";
     public static final int MAIN_TYPE = 94;
+    /** The model the recorder reports (MTYPE); MAIN_TYPE unless a test sets another. */
+    private static volatile int mainType = MAIN_TYPE;
+
+    public static int mainType() {
+        return mainType;
+    }
+
+    public static void setMainType(int type) {
+        mainType = type;
+    }
     public static final int SUB_TYPE = 81;
     public static final String MAN_VERSION = "MDVR4_V1.0.3_T240305";
     public static final String APP_VERSION = "T24030501";

@@ -151,7 +151,7 @@ public class STNetDevice {
         }
         return ok(response(obj("DSNO", EmulatedRecorder.SERIAL, "CHANNEL", CHANNELS,
                 "CARNAME", EmulatedRecorder.CAR_NAME, "DEVNAME", EmulatedRecorder.DEVICE_NAME,
-                "MTYPE", EmulatedRecorder.MAIN_TYPE, "STYPE", EmulatedRecorder.SUB_TYPE, "LEVEL", 2, "FSV", 1,
+                "MTYPE", EmulatedRecorder.mainType(), "STYPE", EmulatedRecorder.SUB_TYPE, "LEVEL", 2, "FSV", 1,
                 "PV", 0, "ISUTC", 0, "SSID", session, "CNAME", "", "ACHN", 0, "TSE", 0)));
     }
 

@@ -12,7 +12,9 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.symetia.ft.home.view.MainTabActivity
+import com.symetia.ft.utils.SharedPreferencesUtil
 import com.symetia.ft.utils.WifiUtil
+import org.greenrobot.eventbus.EventBus
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -64,8 +66,29 @@ object AppHost {
         }
     }
 
-    /** Launcher, then the splash's fade, then the screen it opens. */
+    /**
+     * A new app process: the app keeps its session in process-wide singletons, which outlive one
+     * test's Application in Robolectric's shared class loader, so they are set back as a fresh
+     * process would have them.
+     */
+    fun freshProcess() {
+        val app = RuntimeEnvironment.getApplication()
+        SharedPreferencesUtil::class.java.getDeclaredField("mSharedPreferencesUtil").apply { isAccessible = true }.set(null, null)
+        SharedPreferencesUtil.initSharedPreference(app)
+        EventBus::class.java.getDeclaredField("defaultInstance").apply { isAccessible = true }.set(null, null)
+        WifiUtil.setmWifiManager(app.getSystemService(WifiManager::class.java))
+        DeviceConstant.token = ""
+        DeviceConstant.isRemoteLogin = false
+        DeviceConstant.loginResult = null
+        DeviceConstant.mAlarmFilter = null
+        DeviceConstant.isLocalPlaybackDownloading = false
+        DeviceConstant.currentDownLoadTaskSet.clear()
+        DeviceConstant.manager_tab = DeviceConstant.MONITOR
+    }
+
+    /** A fresh process, the launcher, then the splash's fade, then the screen it opens. */
     fun startFromLauncher(): Activity {
+        freshProcess()
         val splash = start(launcherIntent())
         idle(1100)
         return next(splash) ?: splash

@@ -1,0 +1,64 @@
+package com.symetia.ft.calibrate
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import com.symetia.decode.NativeSurfaceView
+import com.symetia.ft.AppHost
+import com.symetia.ft.R
+import com.symetia.ft.home.view.MainTabActivity
+import com.symetia.netdevice.EmulatedRecorder
+import com.symetia.netdevice.devtype.STNetDevMsgType
+import com.symetia.netstream.STNetStreamCallback
+import org.json.JSONArray
+import org.json.JSONObject
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowSurfaceView
+import java.util.concurrent.ConcurrentHashMap
+
+/** Host steps shared by the local device and calibration job tests. */
+object CalibrateTestSupport {
+    /** Launcher (local mode) → connect → recorder login with admin/admin → deviceStateCheckFragment. */
+    fun loginLocally(): MainTabActivity {
+        AppHost.joinRecorderWifi()
+        val main = AppHost.startFromLauncher() as MainTabActivity
+        AppHost.connectToRecorder(main)
+        AppHost.loginRecorder(main)
+        AppHost.waitFor("device state check") { AppHost.destination(main) == R.id.deviceStateCheckFragment }
+        return main
+    }
+
+    /** The window shows every preview surface under [root] (Robolectric never creates surfaces itself). */
+    fun showSurfaces(root: View) {
+        surfaces(root).forEach { view ->
+            Shadow.extract<ShadowSurfaceView>(view).fakeSurfaceHolder.callbacks.toList()
+                .forEach { it.surfaceCreated(view.holder) }
+        }
+        AppHost.idle()
+    }
+
+    private fun surfaces(v: View): List<NativeSurfaceView> = when (v) {
+        is NativeSurfaceView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { surfaces(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    fun rows(list: ListView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }
+
+    /** The recorder's stored MDVR config value [key] (an array) entry [index]. */
+    fun config(key: String, index: Int): JSONObject = (EmulatedRecorder.configValue(key) as JSONArray).getJSONObject(index)
+
+    fun iap(): JSONObject = EmulatedRecorder.configValue("IAP") as JSONObject
+
+    /** Live streams the recorder reports opened: channel → "MAIN"/"SUB". */
+    class StreamWatch : STNetStreamCallback {
+        val opened = ConcurrentHashMap<Int, String>()
+        override fun netstreamCallback(msgType: STNetDevMsgType?, data: ByteArray?, reserve1: Int, reserve2: Int) {
+            val param = JSONObject(String(data!!)).optJSONObject("PARAM") ?: return
+            opened[param.getInt("CH")] = param.getString("STREAM")
+        }
+
+        fun start() = apply { EmulatedRecorder.STREAM_BUS.add(this) }
+        fun stop() = EmulatedRecorder.STREAM_BUS.remove(this)
+    }
+}

@@ -1,0 +1,116 @@
+package com.symetia.ft.home
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ListView
+import android.widget.TextView
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.Marker
+import com.baidu.mapapi.map.TextureMapView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.handmark.pulltorefresh.library.PullToRefreshListView
+import com.symetia.ft.AppHost
+import com.symetia.ft.R
+import com.symetia.ft.home.view.MainTabActivity
+import com.symetia.ft.home.view.ManagerFragment
+import com.symetia.ft.home.view.MonitorFragment
+import platform.server.PlatformServer
+import java.io.File
+import java.nio.file.Files
+
+/** Host steps for the Vehicles tab and the vehicle preview (tests of issues 9 and 10). */
+object HomeTestSupport {
+    const val PLATE_NO_GPS = "FT-000"
+
+    /**
+     * The platform stand-in with its bundled fleet plus, first in the list, a vehicle reporting 0,0
+     * (no fix) and, after the fleet, 30 more parked far away, so the list has two pages of 30.
+     */
+    fun startFleetServer(): PlatformServer {
+        val text = PlatformServer::class.java.getResourceAsStream("/platform/server/platform-data.json")!!
+            .bufferedReader().readText()
+        val data = JsonParser.parseString(text).asJsonObject
+        val vehicles = data.getAsJsonArray("vehicles")
+        val template = vehicles[0].asJsonObject
+        fun copy(id: Int, plate: String, lat: Double, lng: Double): JsonObject = template.deepCopy().apply {
+            addProperty("vehicleId", id)
+            addProperty("vehicleNumber", plate)
+            getAsJsonObject("deviceInfo").addProperty("authId", "AUTH$id")
+            getAsJsonObject("deviceInfo").addProperty("devNo", "DEV$id")
+            add("route", JsonArray().apply { add(JsonArray().apply { add(lat); add(lng) }) })
+        }
+        val all = JsonArray()
+        all.add(copy(100, PLATE_NO_GPS, 0.0, 0.0))
+        vehicles.forEach { all.add(it) }
+        for (i in 1..30) all.add(copy(200 + i, "FT-2%02d".format(i), 40.0 + i / 10.0, 100.0))
+        data.add("vehicles", all)
+        val file = File.createTempFile("fleet", ".json").apply { deleteOnExit() }
+        file.writeText(data.toString())
+        return PlatformServer.start(0, file.toPath())
+    }
+
+    fun manager(main: MainTabActivity) = main.supportFragmentManager.findFragmentByTag("manager") as ManagerFragment
+
+    /** Taps the Vehicles tab and waits for the monitor screen's first page of vehicles. */
+    fun openVehicles(main: MainTabActivity): MonitorFragment {
+        AppHost.click(main.findViewById<View>(R.id.rb_vehicle))
+        val monitor = manager(main).childFragmentManager.findFragmentByTag("monitor") as MonitorFragment
+        AppHost.waitFor("vehicle list") { rows(list(monitor)).isNotEmpty() }
+        return monitor
+    }
+
+    fun list(fragment: androidx.fragment.app.Fragment): PullToRefreshListView =
+        fragment.requireView().findViewById(R.id.lv_device_detail) ?: fragment.requireView().findViewById(R.id.lv_preview_search)
+
+    /** The laid-out rows of a pull-to-refresh list (header and footer left out). */
+    fun rows(list: PullToRefreshListView): List<View> {
+        AppHost.idle()
+        val lv: ListView = list.refreshableView
+        return (0 until lv.childCount).map { lv.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_monitor_vehicle) != null }
+    }
+
+    fun text(row: View, id: Int): String = row.findViewById<TextView>(id).text.toString()
+
+    /** Count of vehicles the list's adapter holds. */
+    fun count(list: PullToRefreshListView): Int = list.adapter?.count ?: 0
+
+    /** A finger drag on the list: down from its top (refresh) or up from its bottom (next page). */
+    fun pull(list: PullToRefreshListView, down: Boolean) {
+        if (!down) list.refreshableView.setSelection(count(list) + 1)
+        AppHost.idle()
+        val x = list.width / 2f
+        val from = if (down) 10f else list.height - 10f
+        val step = (if (down) 1 else -1) * 40f * list.resources.displayMetrics.density
+        drag(list, x, from, 0f, step)
+    }
+
+    /** Down, five moves of (dx, dy) each, up: delivered through the view's dispatch. */
+    fun drag(view: View, x: Float, y: Float, dx: Float, dy: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        for (i in 1..5) view.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x + dx * i, y + dy * i, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 60, MotionEvent.ACTION_UP, x + dx * 5, y + dy * 5, 0))
+        AppHost.idle()
+    }
+
+    fun tap(view: View, x: Float, y: Float) {
+        val t = SystemClock.uptimeMillis()
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0))
+        AppHost.idle()
+    }
+
+    fun mapView(fragment: androidx.fragment.app.Fragment): TextureMapView = find(fragment.requireView())!!
+
+    private fun find(v: View): TextureMapView? = when (v) {
+        is TextureMapView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+        else -> null
+    }
+
+    fun markers(map: BaiduMap): List<Marker> = map.overlays.filterIsInstance<Marker>()
+}
