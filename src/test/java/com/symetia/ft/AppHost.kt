@@ -12,6 +12,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import com.symetia.ft.home.view.MainTabActivity
+import com.symetia.ft.network.HttpApi
 import com.symetia.ft.utils.SharedPreferencesUtil
 import com.symetia.ft.utils.WifiUtil
 import org.greenrobot.eventbus.EventBus
@@ -84,6 +85,7 @@ object AppHost {
         DeviceConstant.isLocalPlaybackDownloading = false
         DeviceConstant.currentDownLoadTaskSet.clear()
         DeviceConstant.manager_tab = DeviceConstant.MONITOR
+        HttpApi.isUseHttp = true
     }
 
     /** A fresh process, the launcher, then the splash's fade, then the screen it opens. */
@@ -111,7 +113,7 @@ object AppHost {
 
     /** The fragment the navigation host shows now. */
     fun shown(main: MainTabActivity): Fragment {
-        val host = main.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment
+        val host = main.supportFragmentManager.fragments.first { it is NavHostFragment }
         return host.childFragmentManager.fragments.last { it.isVisible }
     }
 

@@ -84,9 +84,6 @@ class LocalPlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlayback
                 override fun surfaceCreated(holder: SurfaceHolder) {
                     val curTime = GregorianCalendar()
                     val dataFmt = SimpleDateFormat()
-                    // The start time is formatted in DeviceConstant.zeroTimeZone, while the seek
-                    // and date-change paths format with the default zone.
-                    dataFmt.timeZone = DeviceConstant.zeroTimeZone
                     val cal = curTime[Calendar.HOUR_OF_DAY] * 60 + curTime[Calendar.MINUTE]
                     // cal is minutes since midnight; the 30-minute step back is skipped in the
                     // first half hour of the day, so the start time never rolls into the previous

@@ -3,6 +3,8 @@ package com.symetia.ft.calibrate
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.symetia.decode.NativeSurfaceView
 import com.symetia.ft.AppHost
 import com.symetia.ft.R
@@ -13,6 +15,7 @@ import com.symetia.netstream.STNetStreamCallback
 import org.json.JSONArray
 import org.json.JSONObject
 import org.robolectric.shadow.api.Shadow
+import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.shadows.ShadowSurfaceView
 import java.util.concurrent.ConcurrentHashMap
 
@@ -41,6 +44,44 @@ object CalibrateTestSupport {
         is NativeSurfaceView -> listOf(v)
         is ViewGroup -> (0 until v.childCount).flatMap { surfaces(v.getChildAt(it)) }
         else -> emptyList()
+    }
+
+    /** The navigation host's visible destination fragment (in platform mode Home shares its container). */
+    fun shown(main: MainTabActivity): Fragment {
+        val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        return host.childFragmentManager.fragments.last { it.isVisible }
+    }
+
+    fun home(main: MainTabActivity): Fragment = main.supportFragmentManager.findFragmentByTag("home")!!
+
+    /** On loginDeviceFragment: types the recorder's account and taps Login. */
+    fun loginRecorder(main: MainTabActivity, user: String = "admin", password: String = "admin") {
+        val login = shown(main).requireView()
+        AppHost.type(login, R.id.text_name, user)
+        AppHost.type(login, R.id.text_password, password)
+        AppHost.click(login.findViewById(R.id.btn_login))
+    }
+
+    /** Logs in locally and goes on from the state check to calibrateListFragment; returns its list. */
+    fun openChannelList(main: MainTabActivity = loginLocally()): Pair<MainTabActivity, ListView> {
+        AppHost.click(shown(main).requireView().findViewById(R.id.btn_next))
+        return main to shown(main).requireView().findViewById(R.id.listview)
+    }
+
+    /** Scrolls the list to [position] and returns that row. */
+    fun rowAt(list: ListView, position: Int): View {
+        list.setSelection(position)
+        AppHost.idle()
+        return list.getChildAt(position - list.firstVisiblePosition)
+    }
+
+    /** On the channel list: picks [option] (0 ADAS, 1 DMS) in the row's chooser and taps calibrate. */
+    fun calibrate(list: ListView, channel: Int, option: Int) {
+        val row = rowAt(list, channel)
+        AppHost.click(row.findViewById(R.id.tv_calibration_name))
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(option)
+        AppHost.idle()
+        AppHost.click(row.findViewById(R.id.btnCalibrate))
     }
 
     fun rows(list: ListView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }

@@ -35,6 +35,7 @@ class MonitorJobsTest {
     @Test
     fun vehicleListPagesThirtyAtATime() {
         val main = AppHost.loginToPlatform(server)
+        println("DBG0 vis=${main.window.decorView.windowVisibility} ${main.window.decorView.width}")
         val list = list(openVehicles(main))
         assertEquals(30, count(list))
         val first = rows(list)[0]
@@ -45,7 +46,13 @@ class MonitorJobsTest {
         assertEquals("FT-101", text(second, R.id.tv_monitor_vehicle))
         assertTrue(text(second, R.id.tv_monitor_location), text(second, R.id.tv_monitor_location).matches(Regex(".+113°9\\d'.+22°5\\d'")))
 
+        list.refreshableView.setSelection(count(list) + 1); AppHost.idle(50)
+        val lv = list.refreshableView
+        println("DBG req=${lv.isLayoutRequested} root=${lv.rootView.isLayoutRequested} att=${lv.isAttachedToWindow} shown=${lv.isShown} touch=${lv.isInTouchMode} rootcls=${lv.rootView.javaClass} vis=${main.window.decorView.windowVisibility} state=${main.lifecycle.currentState} login=${main.hasWindowFocus()} dv=${main.window.decorView.visibility}")
+        lv.rootView.measure(android.view.View.MeasureSpec.makeMeasureSpec(lv.rootView.width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(lv.rootView.height, android.view.View.MeasureSpec.EXACTLY)); lv.rootView.layout(0,0,lv.rootView.width, lv.rootView.height)
+        println("DBG mode=${list.mode} h=${list.height} lvh=${lv.height} first=${lv.firstVisiblePosition} last=${lv.lastVisiblePosition} cnt=${lv.count} child=${lv.childCount} lastBottom=${lv.getChildAt(lv.childCount-1)?.bottom}")
         pull(list, down = false)
+        println("DBG refreshing=${list.isRefreshing}")
         AppHost.waitFor("page 2") { count(list) == 37 }
         pull(list, down = false)
         AppHost.waitFor("no page 3") { !list.isRefreshing }

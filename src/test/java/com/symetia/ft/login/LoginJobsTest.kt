@@ -7,7 +7,9 @@ import android.text.style.ClickableSpan
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import com.google.gson.JsonParser
 import com.symetia.ft.AppHost
 import com.symetia.ft.DeviceConstant
@@ -20,6 +22,7 @@ import com.symetia.ft.login.view.PrivacyDialogFragment
 import com.symetia.ft.login.view.ServerProtocolActivity
 import com.symetia.ft.login.viewmodel.LoginViewModel
 import com.symetia.ft.mine.setting.SettingFragment
+import com.symetia.ft.network.HttpApi
 import com.symetia.ft.mine.setting.UpgradeDialog
 import com.symetia.ft.utils.SharedPreferencesUtil
 import org.junit.After
@@ -47,6 +50,7 @@ class LoginJobsTest {
     @After
     fun stop() {
         server?.stop()
+        HttpApi.isUseHttp = true // as a new process has it; the retry test leaves it off
     }
 
     private fun start(data: File? = null) = (if (data == null) PlatformServer.start(0) else PlatformServer.start(0, data.toPath())).also { server = it }
@@ -70,6 +74,7 @@ class LoginJobsTest {
 
     @Test
     fun guideShowsPrivacyUntilAgreedAndOpensAgreementPagesInAppLanguage() {
+        AppHost.freshProcess()
         prefs.saveAppLanguageFlag("es")
         val guide = openGuide()
         val privacy = guide.supportFragmentManager.findFragmentByTag("agreement") as PrivacyDialogFragment
@@ -90,7 +95,6 @@ class LoginJobsTest {
 
     @Test
     fun directlyOpensLocalModeAndPlatformOpensLoginForm() {
-        prefs.setAgreePolicy()
         val guide = openGuide()
         AppHost.click(guide, R.id.btn_login_directly)
         val local = AppHost.next(guide) as MainTabActivity
@@ -178,7 +182,7 @@ class LoginJobsTest {
         try {
             val login = AppHost.openLoginForm(AppHost.startFromLauncher() as MainTabActivity)
             ShadowToast.reset()
-            AppHost.submitLogin(login, "localhost:${socket.localPort}")
+            AppHost.submitLogin(login, "127.0.0.1:${socket.localPort}")
             AppHost.waitFor("network error") { AppHost.lastToast() != null }
             assertEquals(login.getString(R.string.common_network_error_tip), AppHost.lastToast())
             // Plain HTTP ('P' of POST) first, then TLS handshakes (0x16), and no third round.
@@ -207,18 +211,27 @@ class LoginJobsTest {
         assertTrue(prefs.isLogout!!)
         assertTrue(api("token?token=${prefs.loginResult!!.token}").contains("\"data\":false"))
 
-        // The session is gone: "platform" opens the form again, prefilled with the saved address.
-        AppHost.click(guide, R.id.btn_login_remote)
-        val login = AppHost.next(guide) as LoginActivity
-        assertTrue(login.findViewById<View>(R.id.tv_login_set_server).isShown)
-        AppHost.submitLogin(login, "127.0.0.1:${server!!.port()}")
+        // The session is gone: "platform" opens the form again, filled from the saved login; the
+        // password only when it was remembered.
+        fun form(guide: Activity) = AppHost.click(guide, R.id.btn_login_remote).let { AppHost.next(guide) as LoginActivity }
+        fun fields(login: Activity) = listOf(R.id.et_login_ip, R.id.et_login_username, R.id.et_login_pwd).map { login.findViewById<TextView>(it).text.toString() }
+        val address = "127.0.0.1:${server!!.port()}"
+        val login = form(guide)
+        assertTrue(login.findViewById<View>(R.id.tv_login_set_server).isShown && !login.findViewById<View>(R.id.et_login_ip).isShown)
+        assertEquals(listOf(address, AppHost.ACCOUNT, ""), fields(login))
+        AppHost.click(login, R.id.tv_login_remember)
+        AppHost.type(login.window.decorView, R.id.et_login_pwd, AppHost.PASSWORD)
+        AppHost.click(login, R.id.btn_login)
         AppHost.waitFor("login") { login.isFinishing }
         main = AppHost.next(login) as MainTabActivity
         AppHost.click(main, R.id.rb_mine)
         AppHost.click(main.supportFragmentManager.findFragmentByTag("mine")!!.requireView().findViewById(R.id.layout_setting))
-        val settings = AppHost.shown(main) as SettingFragment
-        assertTrue(confirmLogout(settings, main) is LoginGuideActivity)
+        val navHost = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
+        val settings = navHost.childFragmentManager.fragments.last() as SettingFragment
+        assertTrue(settings.isVisible)
+        val guide2 = confirmLogout(settings, main)
         assertTrue(api("token?token=${prefs.loginResult!!.token}").contains("\"data\":false"))
+        assertEquals(listOf(address, AppHost.ACCOUNT, AppHost.PASSWORD), fields(form(guide2)))
     }
 
     @Test
@@ -251,10 +264,10 @@ class LoginJobsTest {
         val guide = openGuide()
         AppHost.click(guide, R.id.btn_login_remote)
         val again = AppHost.next(guide) as MainTabActivity
-        var answered = false
-        ViewModelProvider(again).get(LoginViewModel::class.java).liveData_gotAppNewVersionInfo.observeForever { if (it != null) answered = true }
-        AppHost.waitFor("version answer") { answered }
-        AppHost.idle()
+        // The screen handles the answer and resets it: the LiveData has then been set twice.
+        val answer = ViewModelProvider(again).get(LoginViewModel::class.java).liveData_gotAppNewVersionInfo
+        val version = LiveData::class.java.getDeclaredMethod("getVersion").apply { isAccessible = true }
+        AppHost.waitFor("version answer") { version.invoke(answer) as Int >= 1 }
         assertNull(again.supportFragmentManager.findFragmentByTag("update"))
     }
 }

@@ -1,0 +1,79 @@
+package com.symetia.ft.alarm
+
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import android.widget.ListView
+import android.widget.TextView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
+import com.handmark.pulltorefresh.library.PullToRefreshListView
+import com.symetia.ft.AppHost
+import com.symetia.ft.R
+import com.symetia.ft.home.view.MainTabActivity
+import com.symetia.ft.home.view.ManagerFragment
+import platform.server.PlatformServer
+import java.io.File
+
+/** Host steps of the alarm screens: the platform's Vehicles tab, its alarm sub-tab, list gestures. */
+object AlarmTestSupport {
+
+    /**
+     * The bundled platform data without its alarms of level 4 ("other", types 7 and 8) and with
+     * [extra] more alarms of types 1..6 (no evidence), older than its own ones.
+     */
+    fun serverWithMoreAlarms(extra: Int): PlatformServer {
+        val data = PlatformServer::class.java.getResourceAsStream("/platform/server/platform-data.json")!!
+            .use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject }
+        val alarms = JsonArray()
+        data.getAsJsonArray("alarms").filter { it.asJsonObject["alarmType"].asInt <= 6 }.forEach { alarms.add(it) }
+        data.add("alarms", alarms)
+        for (i in 1..extra) alarms.add(JsonObject().apply {
+            addProperty("alarmId", (910000 + i).toString())
+            addProperty("vehicleId", 101 + i % 6)
+            addProperty("alarmType", 1 + i % 6)
+            addProperty("minutesAgo", 5000 + i * 10)
+            addProperty("durationSeconds", 5)
+        })
+        val file = File.createTempFile("platform-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        return PlatformServer.start(0, file.toPath())
+    }
+
+    /** Vehicles tab, then its alarm sub-tab; waits for the first page of alarms. */
+    fun openAlarmList(main: MainTabActivity): AlarmListFragment {
+        AppHost.click(main, R.id.rb_vehicle)
+        val manager = main.supportFragmentManager.findFragmentByTag("manager") as ManagerFragment
+        AppHost.click(manager.requireView().findViewById(R.id.rb_manager_alarm))
+        val list = manager.childFragmentManager.findFragmentByTag("alarm") as AlarmListFragment
+        AppHost.waitFor("alarm rows") { rows(list) > 0 }
+        return list
+    }
+
+    fun listView(list: AlarmListFragment): PullToRefreshListView = list.requireView().findViewById(R.id.lv_alarm_list)
+
+    /** Alarm rows in the list (without the pull header and footer). */
+    fun rows(list: AlarmListFragment): Int = listView(list).adapter?.count ?: 0
+
+    fun count(list: AlarmListFragment, tab: Int): String =
+        list.requireView().findViewById<View>(tab).findViewById<TextView>(R.id.alarm_top_num).text.toString()
+
+    /** A finger dragging the list down from its top (or up from its bottom) far enough to refresh. */
+    fun pull(list: AlarmListFragment, up: Boolean) {
+        val ptr = listView(list)
+        val lv: ListView = ptr.refreshableView
+        if (up) lv.setSelection(lv.count - 1)
+        AppHost.idle()
+        val x = ptr.width / 2f
+        val y = ptr.height / 2f
+        val dy = 200 * ptr.resources.displayMetrics.density * (if (up) -1 else 1)
+        val t = SystemClock.uptimeMillis()
+        for ((action, at) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy / 4,
+            MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy)) {
+            val ev = MotionEvent.obtain(t, t, action, x, y + at, 0)
+            ptr.dispatchTouchEvent(ev)
+            ev.recycle()
+        }
+        AppHost.idle()
+    }
+}
