@@ -62,8 +62,11 @@ object AlarmTestSupport {
     fun pull(list: AlarmListFragment, up: Boolean) {
         val ptr = listView(list)
         val lv: ListView = ptr.refreshableView
-        if (up) lv.setSelection(lv.count - 1)
+        // The list scrolled to its start (or end) first, one list height at a time.
+        println("A first=${lv.firstVisiblePosition} tops=${(0 until lv.childCount).map { lv.getChildAt(it).top }} canDown=${lv.canScrollList(1)} dataCount=${lv.adapter.count} itemCount=${lv.count} vis=${lv.visibility} ")
+        repeat(3) { lv.scrollListBy(if (up) lv.height else -lv.height); println("B first=${lv.firstVisiblePosition} tops=${(0 until lv.childCount).map { lv.getChildAt(it).top }}") }
         AppHost.idle()
+        println("PULL first=${lv.firstVisiblePosition} last=${lv.lastVisiblePosition} count=${lv.count}")
         val x = ptr.width / 2f
         val y = ptr.height / 2f
         val dy = 200 * ptr.resources.displayMetrics.density * (if (up) -1 else 1)

@@ -4,7 +4,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import com.symetia.decode.NativeSurfaceView
 import com.symetia.ft.AppHost
 import com.symetia.ft.R
@@ -46,26 +45,12 @@ object CalibrateTestSupport {
         else -> emptyList()
     }
 
-    /** The navigation host's visible destination fragment (in platform mode Home shares its container). */
-    fun shown(main: MainTabActivity): Fragment {
-        val host = main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single()
-        return host.childFragmentManager.fragments.last { it.isVisible }
-    }
-
     fun home(main: MainTabActivity): Fragment = main.supportFragmentManager.findFragmentByTag("home")!!
-
-    /** On loginDeviceFragment: types the recorder's account and taps Login. */
-    fun loginRecorder(main: MainTabActivity, user: String = "admin", password: String = "admin") {
-        val login = shown(main).requireView()
-        AppHost.type(login, R.id.text_name, user)
-        AppHost.type(login, R.id.text_password, password)
-        AppHost.click(login.findViewById(R.id.btn_login))
-    }
 
     /** Logs in locally and goes on from the state check to calibrateListFragment; returns its list. */
     fun openChannelList(main: MainTabActivity = loginLocally()): Pair<MainTabActivity, ListView> {
-        AppHost.click(shown(main).requireView().findViewById(R.id.btn_next))
-        return main to shown(main).requireView().findViewById(R.id.listview)
+        AppHost.click(AppHost.shown(main).requireView().findViewById(R.id.btn_next))
+        return main to AppHost.shown(main).requireView().findViewById(R.id.listview)
     }
 
     /** Scrolls the list to [position] and returns that row. */

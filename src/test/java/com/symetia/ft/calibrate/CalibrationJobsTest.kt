@@ -13,12 +13,10 @@ import com.symetia.ft.calibrate.CalibrateTestSupport.calibrate
 import com.symetia.ft.calibrate.CalibrateTestSupport.config
 import com.symetia.ft.calibrate.CalibrateTestSupport.home
 import com.symetia.ft.calibrate.CalibrateTestSupport.iap
-import com.symetia.ft.calibrate.CalibrateTestSupport.loginRecorder
 import com.symetia.ft.calibrate.CalibrateTestSupport.openChannelList
 import com.symetia.ft.calibrate.CalibrateTestSupport.rowAt
 import com.symetia.ft.calibrate.CalibrateTestSupport.rows
 import com.symetia.ft.calibrate.CalibrateTestSupport.showSurfaces
-import com.symetia.ft.calibrate.CalibrateTestSupport.shown
 import com.symetia.ft.calibrate.history_calibrate.DeviceConnectHistoryEntity
 import com.symetia.ft.calibrate.history_calibrate.DeviceConnectHistoryManager
 import com.symetia.ft.home.view.MainTabActivity
@@ -67,12 +65,12 @@ class CalibrationJobsTest {
         for ((option, dest) in listOf(0 to R.id.ADASCalibrateFragment, 1 to R.id.dsmCalibrateFragment)) {
             calibrate(list, 1, option)
             assertEquals(dest, AppHost.destination(main))
-            assertEquals(1, shown(main).requireArguments().getInt("channel"))
-            assertEquals(EmulatedRecorder.MAIN_TYPE, shown(main).requireArguments().getInt("deviceModel"))
-            AppHost.click(shown(main).requireView().findViewById(R.id.img_back_1))
+            assertEquals(1, AppHost.shown(main).requireArguments().getInt("channel"))
+            assertEquals(EmulatedRecorder.MAIN_TYPE, AppHost.shown(main).requireArguments().getInt("deviceModel"))
+            AppHost.click(AppHost.shown(main).requireView().findViewById(R.id.img_back_1))
             assertEquals(R.id.calibrateListFragment, AppHost.destination(main))
         }
-        AppHost.click(shown(main).requireView().findViewById(R.id.btn_complete))
+        AppHost.click(AppHost.shown(main).requireView().findViewById(R.id.btn_complete))
         AppHost.waitFor("previews closed") { DeviceConstant.CHANNEL_OPENED_STATUS.none { it } }
         assertTrue(main.isFinishing)
         val again = AppHost.next(main) as MainTabActivity
@@ -88,18 +86,18 @@ class CalibrationJobsTest {
             DeviceConnectHistoryManager.insert(DeviceConnectHistoryEntity().apply { wifiName = "FT-REC-01" })
             val main = AppHost.loginToPlatform(server)
             AppHost.click(home(main).requireView().findViewById(R.id.layout_calibrate))
-            val history = shown(main).requireView()
+            val history = AppHost.shown(main).requireView()
             assertEquals(app.getString(R.string.home_calibration), text(history, R.id.text_1))
             val list = history.findViewById<ListView>(R.id.listview)
             AppHost.waitFor("history row") { rows(list).any { text(it, R.id.text_wifi_name) == "FT-REC-01" } }
             val row = rows(list).first { text(it, R.id.text_wifi_name) == "FT-REC-01" }
             list.performItemClick(row, list.indexOfChild(row), 0)
             AppHost.idle()
-            loginRecorder(main)
+            AppHost.loginRecorder(main)
             AppHost.waitFor("device state check") { AppHost.destination(main) == R.id.deviceStateCheckFragment }
             openChannelList(main)
-            AppHost.click(shown(main).requireView().findViewById(R.id.btn_complete))
-            val tip = AppHost.dialog(shown(main), "tip")
+            AppHost.click(AppHost.shown(main).requireView().findViewById(R.id.btn_complete))
+            val tip = AppHost.dialog(AppHost.shown(main), "tip")
             assertEquals(app.getString(R.string.device_calibration_success_switch_network),
                 AppHost.inDialog<TextView>(tip, R.id.text_content).text.toString())
             assertEquals(View.GONE, AppHost.inDialog<View>(tip, R.id.btn_cancel).visibility)
@@ -114,7 +112,7 @@ class CalibrationJobsTest {
     fun adasPreviewsInCalibrationModeAndSavesCameraHeightInRangeForUnit() {
         val (main, list) = openChannelList()
         calibrate(list, 2, 0)
-        val adas = shown(main)
+        val adas = AppHost.shown(main)
         showSurfaces(adas.requireView())
         assertEquals("MAIN", streams.opened[2])
         AppHost.waitFor("calibration view") { config("IPCCTR", 2).getInt("opm") == 2 }
@@ -147,7 +145,7 @@ class CalibrationJobsTest {
     fun dmsGuideHasThreePagesAndSettingWritesPositionAndRotation() {
         val (main, list) = openChannelList()
         calibrate(list, 1, 1)
-        val dms = shown(main)
+        val dms = AppHost.shown(main)
         showSurfaces(dms.requireView())
         assertEquals("MAIN", streams.opened[1])
         AppHost.waitFor("calibration view") { config("IPCCTR", 1).getInt("opm") == 2 }
@@ -183,7 +181,7 @@ class CalibrationJobsTest {
         assertEquals("Cabin Facing", text(cabin, R.id.tv_calibration_name))
         AppHost.click(cabin.findViewById(R.id.btnCalibrate))
         assertEquals(R.id.dscCalibrateFragment, AppHost.destination(main))
-        val dsc = shown(main)
+        val dsc = AppHost.shown(main)
         assertEquals(View.GONE, dsc.requireView().findViewById<View>(R.id.img_guide).visibility)
 
         AppHost.click(dsc.requireView().findViewById(R.id.img_setting))

@@ -16,9 +16,7 @@ import com.symetia.ft.DeviceConstant
 import com.symetia.ft.R
 import com.symetia.ft.calibrate.CalibrateTestSupport.loginLocally
 import com.symetia.ft.calibrate.CalibrateTestSupport.home
-import com.symetia.ft.calibrate.CalibrateTestSupport.loginRecorder
 import com.symetia.ft.calibrate.CalibrateTestSupport.rows
-import com.symetia.ft.calibrate.CalibrateTestSupport.shown
 import com.symetia.ft.calibrate.history_calibrate.DeviceConnectHistoryEntity
 import com.symetia.ft.calibrate.history_calibrate.DeviceConnectHistoryManager
 import com.symetia.ft.home.view.MainTabActivity
@@ -82,7 +80,7 @@ class LocalDeviceJobsTest {
             val main = AppHost.loginToPlatform(server)
             AppHost.click(home(main).requireView().findViewById(R.id.layout_local_playback))
             assertEquals(R.id.historyCalibrateFragment, AppHost.destination(main))
-            val history = shown(main).requireView()
+            val history = AppHost.shown(main).requireView()
             assertEquals(app.getString(R.string.history_connect), history.findViewById<TextView>(R.id.text_1).text)
             val list = history.findViewById<ListView>(R.id.listview)
             AppHost.waitFor("history rows") { list.childCount >= 2 }
@@ -99,14 +97,14 @@ class LocalDeviceJobsTest {
             AppHost.click(history.findViewById(R.id.btn_all))
             row("FT-REC-01").findViewById<CheckBox>(R.id.checkbox).apply { isPressed = true; performClick() }
             AppHost.click(history.findViewById(R.id.btn_delete))
-            AppHost.click(AppHost.inDialog<View>(AppHost.dialog(shown(main), "dialog"), R.id.btn_confirm))
+            AppHost.click(AppHost.inDialog<View>(AppHost.dialog(AppHost.shown(main), "dialog"), R.id.btn_confirm))
             AppHost.waitFor("rows deleted") { DeviceConnectHistoryManager.queryAll().map { it.wifiName } == listOf("FT-REC-01") }
             AppHost.waitFor("list redrawn") { list.childCount == 1 }
 
             list.performItemClick(row("FT-REC-01"), 0, 0)
             AppHost.idle()
             assertEquals(R.id.loginDeviceFragment, AppHost.destination(main))
-            loginRecorder(main)
+            AppHost.loginRecorder(main)
             AppHost.waitFor("playback") { AppHost.destination(main) == R.id.playbackDetailFragment }
         } finally {
             server.stop()

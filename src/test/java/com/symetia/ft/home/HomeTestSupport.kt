@@ -80,8 +80,8 @@ object HomeTestSupport {
 
     /** A finger drag on the list: down from its top (refresh) or up from its bottom (next page). */
     fun pull(list: PullToRefreshListView, down: Boolean) {
-        list.refreshableView.setSelection(if (down) 0 else count(list) + 1)
-        AppHost.idle(50)
+        repeat(count(list) + 2) { list.refreshableView.scrollListBy(if (down) -10000 else 10000) }
+        AppHost.idle()
         val x = list.width / 2f
         val from = if (down) 10f else list.height - 10f
         val step = (if (down) 1 else -1) * 40f * list.resources.displayMetrics.density

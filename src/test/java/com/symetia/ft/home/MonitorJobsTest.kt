@@ -2,7 +2,16 @@ package com.symetia.ft.home
 
 import com.symetia.ft.AppHost
 import com.symetia.ft.R
+import androidx.test.platform.app.InstrumentationRegistry
+import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.symetia.ft.home.HomeTestSupport.count
+import com.symetia.ft.home.HomeTestSupport.drag
+import com.symetia.ft.home.HomeTestSupport.mapView
+import com.symetia.ft.home.HomeTestSupport.markers
+import com.symetia.ft.home.entity.DeviceMonitorEntity.Vehicle
+import com.symetia.ft.home.view.RotateImageView
+import com.symetia.ft.utils.SharedPreferencesUtil
+import com.symetia.rmbasemap.utils.PositionUtil
 import com.symetia.ft.home.HomeTestSupport.list
 import com.symetia.ft.home.HomeTestSupport.openVehicles
 import com.symetia.ft.home.HomeTestSupport.pull
@@ -35,7 +44,6 @@ class MonitorJobsTest {
     @Test
     fun vehicleListPagesThirtyAtATime() {
         val main = AppHost.loginToPlatform(server)
-        println("DBG0 vis=${main.window.decorView.windowVisibility} ${main.window.decorView.width}")
         val list = list(openVehicles(main))
         assertEquals(30, count(list))
         val first = rows(list)[0]
@@ -45,19 +53,47 @@ class MonitorJobsTest {
         val second = rows(list)[1]
         assertEquals("FT-101", text(second, R.id.tv_monitor_vehicle))
         assertTrue(text(second, R.id.tv_monitor_location), text(second, R.id.tv_monitor_location).matches(Regex(".+113°9\\d'.+22°5\\d'")))
-
-        list.refreshableView.setSelection(count(list) + 1); AppHost.idle(50)
-        val lv = list.refreshableView
-        println("DBG req=${lv.isLayoutRequested} root=${lv.rootView.isLayoutRequested} att=${lv.isAttachedToWindow} shown=${lv.isShown} touch=${lv.isInTouchMode} rootcls=${lv.rootView.javaClass} vis=${main.window.decorView.windowVisibility} state=${main.lifecycle.currentState} login=${main.hasWindowFocus()} dv=${main.window.decorView.visibility}")
-        lv.rootView.measure(android.view.View.MeasureSpec.makeMeasureSpec(lv.rootView.width, android.view.View.MeasureSpec.EXACTLY), android.view.View.MeasureSpec.makeMeasureSpec(lv.rootView.height, android.view.View.MeasureSpec.EXACTLY)); lv.rootView.layout(0,0,lv.rootView.width, lv.rootView.height)
-        println("DBG mode=${list.mode} h=${list.height} lvh=${lv.height} first=${lv.firstVisiblePosition} last=${lv.lastVisiblePosition} cnt=${lv.count} child=${lv.childCount} lastBottom=${lv.getChildAt(lv.childCount-1)?.bottom}")
         pull(list, down = false)
-        println("DBG refreshing=${list.isRefreshing}")
         AppHost.waitFor("page 2") { count(list) == 37 }
         pull(list, down = false)
         AppHost.waitFor("no page 3") { !list.isRefreshing }
         assertEquals(37, count(list))
         pull(list, down = true)
         AppHost.waitFor("page 1 again") { !list.isRefreshing && count(list) == 30 }
+    }
+
+    @Test
+    fun mapMarkersFollowTheVisibleBoxAndRefresh() {
+        SharedPreferencesUtil.instance!!.mapLevel = 13f
+        val main = AppHost.loginToPlatform(server)
+        val monitor = openVehicles(main)
+        val map = mapView(monitor).map
+        println("DBG pref=${SharedPreferencesUtil.instance!!.mapLevel} zoom=${map.mapStatus.zoom} min=${map.minZoomLevel} max=${map.maxZoomLevel}")
+        assertEquals(13f, map.mapStatus.zoom)
+        // centred on FT-101, the first vehicle with a fix (FT-000 reports 0,0)
+        val ft101 = (list(monitor).adapter.getItem(1) as Vehicle).gpsInfo!!
+        val centre = PositionUtil.gps84_to_Bd09(ft101.realLng, ft101.realLat)
+        assertEquals(centre.lat, map.mapStatus.target.latitude, 1e-6)
+        assertEquals(centre.lng, map.mapStatus.target.longitude, 1e-6)
+        AppHost.waitFor("markers of the visible box") { markers(map).isNotEmpty() }
+        assertTrue(markers(map).all { map.mapStatus.bound.contains(it.position) })
+
+        map.setMapStatus(MapStatusUpdateFactory.zoomTo(10f)) // the user zooms out: the whole fleet nearby
+        AppHost.waitFor("six markers") { markers(map).size == 6 }
+
+        val refresh = monitor.requireView().findViewById<RotateImageView>(R.id.iv_monitor_refresh)
+        val toast = AppHost.lastToast()
+        refresh.performClick()
+        assertTrue(refresh.isRotating) // spins until gps/new answers
+        AppHost.waitFor("gps/new") { !refresh.isRotating }
+        assertEquals(toast, AppHost.lastToast())
+        assertEquals(6, markers(map).size)
+
+        val view = mapView(monitor)
+        drag(view, view.width / 2f, view.height / 2f, -200f, 0f) // pan far east: no vehicle there
+        AppHost.waitFor("markers removed") { markers(map).isEmpty() }
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
+        assertEquals(10f, SharedPreferencesUtil.instance!!.mapLevel)
     }
 }

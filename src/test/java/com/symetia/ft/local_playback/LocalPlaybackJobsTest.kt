@@ -35,17 +35,20 @@ class LocalPlaybackJobsTest {
 
     private fun secondOfDay() = Calendar.getInstance().let { it[Calendar.HOUR_OF_DAY] * 3600 + it[Calendar.MINUTE] * 60 + it[Calendar.SECOND] }
 
+    private fun halfHourBack(second: Int) = if (second / 60 > 30) second - 1800 else second
+
     /** Job 1: playback opens channel 1 half an hour back on the day's timeline; seek, pause, channel, landscape. */
     @Test
     fun playsBackHalfAnHourAgoAndFollowsTheRecorder() {
-        val now = secondOfDay()
+        val before = secondOfDay()
         val (main, playback) = openPlayback()
+        val now = secondOfDay()
         val player = playback.requireView().findViewById<View>(R.id.ft_player_view)
         val time = player.findViewById<TextView>(R.id.tv_player_starttime)
         val bar = player.findViewById<FTSeekBar>(R.id.sb_player)
         AppHost.waitFor("recorder's first time") { time.text != "00:00:00" || now < 60 }
-        val start = if (now / 60 > 30) now - 1800 else now
-        assertTrue("${time.text} vs $start", abs(secondOf(time.text) - start) <= 2)
+        val start = secondOf(time.text)
+        assertTrue("${time.text} vs $now", start in halfHourBack(before)..halfHourBack(now))
         runUntil("day's ranges") { bar.maxSeconds > 0 }
         assertEquals(0, bar.minSeconds)                        // CH1 records since midnight ...
         assertTrue(abs(bar.maxSeconds - now) <= 5)            // ... until now

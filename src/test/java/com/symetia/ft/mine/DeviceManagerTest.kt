@@ -54,13 +54,16 @@ class DeviceManagerTest {
         val adapter = list(screen).adapter
         val index = (0 until adapter.count).first { (adapter.getItem(it) as DeviceMonitorEntity.Vehicle).vehicleNumber == plate }
         list(screen).refreshableView.setSelection(index + 1)
-        AppHost.idle()
+        AppHost.idle(50)
         return rows(screen).single { text(it, R.id.text_name) == plate }
     }
 
     /** A finger drags the list from its middle by 200 px (down pulls from the top, up from the end). */
     private fun pull(ptr: PullToRefreshListView, down: Boolean) {
-        if (!down) ptr.refreshableView.setSelection(ptr.refreshableView.count - 1).also { AppHost.idle() }
+        val lv = ptr.refreshableView
+        println("DBG0 first=${lv.firstVisiblePosition} last=${lv.lastVisiblePosition} child=${lv.childCount} touch=${lv.isInTouchMode} shown=${lv.isShown} layoutReq=${lv.isLayoutRequested}")
+        if (!down) repeat(40) { ptr.refreshableView.scrollListBy(ptr.height) }.also { AppHost.idle(50) }
+        println("DBG1 first=${lv.firstVisiblePosition} last=${lv.lastVisiblePosition} child=${lv.childCount} layoutReq=${lv.isLayoutRequested}")
         val x = ptr.width / 2f
         val y = ptr.height / 2f
         val dy = if (down) 200f else -200f
@@ -83,6 +86,8 @@ class DeviceManagerTest {
         assertEquals("X7_I", text(row(screen, "FT-103"), R.id.text_model))
 
         pull(list(screen), down = false)
+        val lv = list(screen).refreshableView
+        println("DBG refreshing=${list(screen).isRefreshing} ptr=${list(screen).width}x${list(screen).height} last=${lv.lastVisiblePosition} count=${lv.count} child=${lv.childCount} bottom=${lv.getChildAt(lv.childCount-1)?.bottom} h=${lv.height}")
         AppHost.waitFor("page 2") { list(screen).adapter.count == 36 }
         pull(list(screen), down = false)
         AppHost.waitFor("last page") { list(screen).mode == PullToRefreshBase.Mode.PULL_FROM_START }

@@ -1,5 +1,15 @@
 package com.symetia.ft.remote
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.SystemClock
+import android.view.SurfaceView
+import com.symetia.ft.view.FTSeekBar
+import com.symetia.netdevice.EmulatedRecorder
+import org.junit.Assert.assertTrue
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowLegacyCanvas
+import java.time.LocalTime
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -8,6 +18,8 @@ import android.widget.ListView
 import android.widget.TextView
 import com.handmark.pulltorefresh.library.PullToRefreshBase
 import com.handmark.pulltorefresh.library.PullToRefreshListView
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.symetia.ft.AppHost
 import com.symetia.ft.R
 import com.symetia.ft.home.view.MainTabActivity
@@ -54,10 +66,14 @@ class RemotePlaybackTest {
         AppHost.idle()
     }
 
+    /** The screen the navigation host shows (the platform tabs sit in the same container). */
+    private fun shown(main: MainTabActivity): Fragment =
+        main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager.fragments.last { it.isVisible }
+
     /** A finger dragged up from the list's end past the release distance. */
     private fun pullUp(list: PullToRefreshListView) {
         val lv = list.refreshableView
-        lv.setSelection(lv.count - 1)
+        lv.setSelection(lv.count - 2)
         AppHost.idle(50)
         val x = list.width / 2f
         val y = list.height * 0.8f
@@ -67,6 +83,44 @@ class RemotePlaybackTest {
         }
         AppHost.idle()
     }
+
+    /** From the Vehicles tab's playback list to the vehicle's playback screen, given its surface. */
+    private fun openPlayback(main: MainTabActivity, plate: String): RemotePlaybackDetailFragment {
+        val list = playbackList(main).requireView().findViewById<PullToRefreshListView>(R.id.lv_playback_list)
+        AppHost.waitFor("vehicle list") { rows(list).isNotEmpty() }
+        tapRow(list, plate)
+        AppHost.waitFor("playback detail") { AppHost.destination(main) == R.id.remotePlaybackDetailFragment }
+        val detail = shown(main) as RemotePlaybackDetailFragment
+        // The window gives the player its surface (Robolectric never creates surfaces itself).
+        val holder = shadowOf(detail.requireView().findViewById<SurfaceView>(R.id.ft_player_surfaceview)).fakeSurfaceHolder
+        holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
+        return detail
+    }
+
+    /** Lets the app's clock run (the recorder reports once a second) until [done] holds. */
+    private fun runUntil(what: String, done: () -> Boolean) = AppHost.waitFor(what) { AppHost.idle(100); done() }
+
+    /** A finger's tap at [fraction] of the view's width. */
+    private fun tap(view: View, fraction: Float = 0.5f) {
+        val t = SystemClock.uptimeMillis()
+        val x = view.width * fraction
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.height / 2f, 0))
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, view.height / 2f, 0))
+        AppHost.idle()
+    }
+
+    /** Rectangles the seek bar fills for its recorded ranges, as [left, right] pixel pairs. */
+    private fun drawnRanges(bar: FTSeekBar): List<Pair<Int, Int>> {
+        val canvas = Canvas(Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888))
+        bar.draw(canvas)
+        val shadow = shadowOf(canvas) as ShadowLegacyCanvas
+        // The first rectangle is the bar's background.
+        return (1 until shadow.rectPaintHistoryCount).map { shadow.getDrawnRect(it).let { r -> r.left.toInt() to r.right.toInt() } }
+    }
+
+    private fun secondOf(hms: CharSequence): Int = hms.split(":").let { it[0].toInt() * 3600 + it[1].toInt() * 60 + it[2].toInt() }
+
+    private fun secondOfDayNow(): Int = LocalTime.now().toSecondOfDay()
 
     @Test
     fun pickVehicleFromPagedList() {
@@ -86,7 +140,7 @@ class RemotePlaybackTest {
 
         tapRow(list, "FT-103")
         AppHost.waitFor("playback detail") { AppHost.destination(main) == R.id.remotePlaybackDetailFragment }
-        assertEquals("FT-103", AppHost.shown(main).requireView().findViewById<TextView>(R.id.text1).text)
+        assertEquals("FT-103", shown(main).requireView().findViewById<TextView>(R.id.text_1).text)
     }
 
     @Test
@@ -94,7 +148,7 @@ class RemotePlaybackTest {
         val main = login()
         AppHost.click(playbackList(main).requireView().findViewById(R.id.iv_playback_search))
         assertEquals(R.id.playBackSearchFragment, AppHost.destination(main))
-        val search = AppHost.shown(main).requireView()
+        val search = shown(main).requireView()
         val box = search.findViewById<EditText>(R.id.et_preview_search)
         box.setText("souza")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -104,6 +158,40 @@ class RemotePlaybackTest {
 
         tapRow(list, "FT-103")
         AppHost.waitFor("playback detail") { AppHost.destination(main) == R.id.remotePlaybackDetailFragment }
-        assertEquals("FT-103", AppHost.shown(main).requireView().findViewById<TextView>(R.id.text1).text)
+        assertEquals("FT-103", shown(main).requireView().findViewById<TextView>(R.id.text_1).text)
+    }
+
+    @Test
+    fun playTodayFollowSeekAndPause() {
+        val main = login()
+        val detail = openPlayback(main, "FT-103").requireView()
+        val player = detail.findViewById<View>(R.id.ft_player_view)
+        val bar = player.findViewById<FTSeekBar>(R.id.sb_player)
+        val time = player.findViewById<TextView>(R.id.tv_player_starttime)
+        // FT-103 recorded all of today until now: one range from the bar's start to now's place.
+        AppHost.waitFor("files on the bar") { drawnRanges(bar).isNotEmpty() }
+        val (left, right) = drawnRanges(bar).single()
+        val axis = bar.width - bar.paddingLeft - bar.paddingRight
+        assertEquals(bar.paddingLeft, left)
+        assertEquals(bar.paddingLeft + axis * secondOfDayNow() / 86400.0, right.toDouble(), 2.0)
+
+        // Media server, login with the vehicle's authId, playback 30 minutes back; the clock follows.
+        runUntil("playback started") { player.visibility == View.VISIBLE && detail.findViewById<View>(R.id.img_download).isEnabled }
+        val start = maxOf(0, secondOfDayNow() - 1800)
+        runUntil("time follows playback") { secondOf(time.text) > start }
+        assertEquals(start.toDouble(), secondOf(time.text).toDouble(), 5.0)
+        assertTrue(EmulatedRecorder.events().any { it.endsWith("LOGIN proxy 127.0.0.1") })
+
+        // Seek to the middle of what was recorded today.
+        tap(bar, (bar.paddingLeft + axis * secondOfDayNow() / 2 / 86400f) / bar.width)
+        val target = (1f * bar.progress * 86399 / 10000).toInt()
+        runUntil("seek") { secondOf(time.text) in target..target + 3 }
+
+        // Pause: the clock stops.
+        tap(player.findViewById(R.id.iv_player_play))
+        AppHost.idle(1100)
+        val paused = time.text
+        AppHost.idle(3000)
+        assertEquals(paused, time.text)
     }
 }
