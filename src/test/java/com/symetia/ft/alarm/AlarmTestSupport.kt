@@ -3,6 +3,8 @@ package com.symetia.ft.alarm
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
+import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
 import com.google.gson.JsonArray
@@ -15,6 +17,10 @@ import com.symetia.ft.home.view.MainTabActivity
 import com.symetia.ft.home.view.ManagerFragment
 import platform.server.PlatformServer
 import java.io.File
+import java.time.LocalDate
+import java.time.YearMonth
+import java.time.temporal.ChronoUnit
+import kotlin.math.abs
 
 /** Host steps of the alarm screens: the platform's Vehicles tab, its alarm sub-tab, list gestures. */
 object AlarmTestSupport {
@@ -50,6 +56,41 @@ object AlarmTestSupport {
         return list
     }
 
+    /** Taps the list's filter icon; the filter dialog it opens. */
+    fun openFilter(list: AlarmListFragment): AlarmFilterDialog {
+        AppHost.click(list.requireView().findViewById(R.id.iv_filter_alarm))
+        return list.requireActivity().supportFragmentManager.findFragmentByTag("FilterAlarmDialog") as AlarmFilterDialog
+    }
+
+    fun <T : View> inFilter(dialog: AlarmFilterDialog, id: Int): T = AppHost.inDialog(dialog, id)
+
+    /** The alarm type chips of the filter dialog, by their text. */
+    fun chips(dialog: AlarmFilterDialog): Map<String, CheckBox> {
+        val box = inFilter<ViewGroup>(dialog, R.id.flexbox_layout)
+        return (0 until box.childCount).map { box.getChildAt(it) as CheckBox }.associateBy { it.text.toString() }
+    }
+
+    /**
+     * Taps the start (or end) date, moves the calendar from the month it opens at to [date]'s month
+     * with its month arrows, and taps the day.
+     */
+    fun pickDate(dialog: AlarmFilterDialog, start: Boolean, date: LocalDate) {
+        AppHost.click(inFilter(dialog, if (start) R.id.tv_alarm_list_start_date else R.id.tv_alarm_list_end_date))
+        val calendar = inFilter<ViewGroup>(dialog, R.id.ftCalendarView)
+        val shown = YearMonth.parse(inFilter<TextView>(dialog, R.id.btn_calendar_date).text.toString().replace(" - ", "-"))
+        val months = shown.until(YearMonth.from(date), ChronoUnit.MONTHS)
+        repeat(abs(months).toInt()) {
+            AppHost.click(calendar.findViewById<View>(if (months > 0) R.id.iv_calendar_next_month else R.id.iv_calendar_previous_month))
+        }
+        AppHost.click(cells(calendar).first { it.isClickable && it.text == date.dayOfMonth.toString() })
+    }
+
+    private fun cells(v: View): List<TextView> = when (v) {
+        is TextView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { cells(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
     fun listView(list: AlarmListFragment): PullToRefreshListView = list.requireView().findViewById(R.id.lv_alarm_list)
 
     /** Alarm rows in the list (without the pull header and footer). */
@@ -62,11 +103,9 @@ object AlarmTestSupport {
     fun pull(list: AlarmListFragment, up: Boolean) {
         val ptr = listView(list)
         val lv: ListView = ptr.refreshableView
-        // The list scrolled to its start (or end) first, one list height at a time.
-        println("A first=${lv.firstVisiblePosition} tops=${(0 until lv.childCount).map { lv.getChildAt(it).top }} canDown=${lv.canScrollList(1)} dataCount=${lv.adapter.count} itemCount=${lv.count} vis=${lv.visibility} ")
-        repeat(3) { lv.scrollListBy(if (up) lv.height else -lv.height); println("B first=${lv.firstVisiblePosition} tops=${(0 until lv.childCount).map { lv.getChildAt(it).top }}") }
-        AppHost.idle()
-        println("PULL first=${lv.firstVisiblePosition} last=${lv.lastVisiblePosition} count=${lv.count}")
+        // The list scrolled to its start (or end) first, one list height at a time, and the finger put
+        // down before a layout pass can bring the (non-touch-mode) selection back into view.
+        repeat(lv.count) { lv.scrollListBy(if (up) lv.height else -lv.height) }
         val x = ptr.width / 2f
         val y = ptr.height / 2f
         val dy = 200 * ptr.resources.displayMetrics.density * (if (up) -1 else 1)

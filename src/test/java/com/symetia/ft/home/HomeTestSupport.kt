@@ -18,6 +18,10 @@ import com.symetia.ft.R
 import com.symetia.ft.home.view.MainTabActivity
 import com.symetia.ft.home.view.ManagerFragment
 import com.symetia.ft.home.view.MonitorFragment
+import com.symetia.ft.home.entity.DeviceMonitorEntity.Vehicle
+import com.symetia.rmbasemap.utils.PositionUtil
+import com.baidu.mapapi.model.LatLng
+import android.graphics.PointF
 import platform.server.PlatformServer
 import java.io.File
 import java.nio.file.Files
@@ -113,4 +117,33 @@ object HomeTestSupport {
     }
 
     fun markers(map: BaiduMap): List<Marker> = map.overlays.filterIsInstance<Marker>()
+
+    /** The listed vehicle with this plate (first page). */
+    fun vehicle(list: PullToRefreshListView, plate: String): Vehicle =
+        (0 until count(list)).map { list.adapter.getItem(it) as Vehicle }.first { it.vehicleNumber == plate }
+
+    /** Where the map stand-in draws a point: linear around the centre, see its Projection. */
+    private fun screen(view: TextureMapView, p: LatLng): PointF {
+        val status = view.map.mapStatus
+        val lngPerPixel = 360.0 / (256.0 * Math.pow(2.0, status.zoom.toDouble()))
+        val latPerPixel = lngPerPixel * Math.cos(Math.toRadians(status.target.latitude))
+        return PointF((view.width / 2.0 + (p.longitude - status.target.longitude) / lngPerPixel).toFloat(),
+            (view.height / 2.0 - (p.latitude - status.target.latitude) / latPerPixel).toFloat())
+    }
+
+    /** Drags the vehicle's marker to the middle of the map, then taps it. */
+    fun tapMarker(view: TextureMapView, vehicle: Vehicle) {
+        val gps = vehicle.gpsInfo!!
+        val at = PositionUtil.gps84_to_Bd09(gps.realLng, gps.realLat).let { LatLng(it.lat, it.lng) }
+        fun nearest() = markers(view.map).minByOrNull { Math.hypot(it.position.latitude - at.latitude, it.position.longitude - at.longitude) }
+        val p = screen(view, nearest()?.position ?: at)
+        if (Math.hypot(p.x - view.width / 2.0, p.y - view.height / 2.0) > 20) {
+            drag(view, p.x, p.y, (view.width / 2f - p.x) / 5, (view.height / 2f - p.y) / 5)
+        }
+        AppHost.waitFor("marker in the middle") {
+            nearest()?.let { Math.hypot(screen(view, it.position).x - view.width / 2.0, screen(view, it.position).y - view.height / 2.0) < 3 } == true
+        }
+        val m = screen(view, nearest()!!.position)
+        tap(view, m.x, m.y - 4)
+    }
 }

@@ -2,7 +2,16 @@ package com.symetia.ft.home
 
 import com.symetia.ft.AppHost
 import com.symetia.ft.R
+import android.Manifest
+import android.view.View
+import android.widget.TextView
 import androidx.test.platform.app.InstrumentationRegistry
+import com.symetia.ft.home.HomeTestSupport.tapMarker
+import com.symetia.ft.home.HomeTestSupport.vehicle
+import com.symetia.ft.home.view.VehicleDetailDialog
+import com.symetia.ft.talk.view.TalkDialogFragment
+import org.junit.Assert.assertNull
+import org.robolectric.Shadows.shadowOf
 import com.baidu.mapapi.map.MapStatusUpdateFactory
 import com.symetia.ft.home.HomeTestSupport.count
 import com.symetia.ft.home.HomeTestSupport.drag
@@ -64,11 +73,10 @@ class MonitorJobsTest {
 
     @Test
     fun mapMarkersFollowTheVisibleBoxAndRefresh() {
-        SharedPreferencesUtil.instance!!.mapLevel = 13f
         val main = AppHost.loginToPlatform(server)
+        SharedPreferencesUtil.instance!!.mapLevel = 13f
         val monitor = openVehicles(main)
         val map = mapView(monitor).map
-        println("DBG pref=${SharedPreferencesUtil.instance!!.mapLevel} zoom=${map.mapStatus.zoom} min=${map.minZoomLevel} max=${map.maxZoomLevel}")
         assertEquals(13f, map.mapStatus.zoom)
         // centred on FT-101, the first vehicle with a fix (FT-000 reports 0,0)
         val ft101 = (list(monitor).adapter.getItem(1) as Vehicle).gpsInfo!!
@@ -95,5 +103,39 @@ class MonitorJobsTest {
 
         InstrumentationRegistry.getInstrumentation().callActivityOnPause(main)
         assertEquals(10f, SharedPreferencesUtil.instance!!.mapLevel)
+    }
+
+    @Test
+    fun markerOpensVehicleDialogToEnterOrTalk() {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val main = AppHost.loginToPlatform(server)
+        SharedPreferencesUtil.instance!!.mapLevel = 16f
+        val monitor = openVehicles(main)
+        val view = mapView(monitor)
+        fun dialog() = main.supportFragmentManager.findFragmentByTag("VehicleDetailDialog") as VehicleDetailDialog
+        fun shown(id: Int) = AppHost.inDialog<TextView>(dialog(), id).text.toString()
+
+        val offline = vehicle(list(monitor), "FT-105")
+        tapMarker(view, offline)
+        assertEquals("FT-105", shown(R.id.tv_dialog_vehicle))
+        assertEquals(app.getString(R.string.device_status_offline), shown(R.id.tv_dialog_status))
+        AppHost.click(AppHost.inDialog<View>(dialog(), R.id.btn_dialog_start_talk))
+        assertEquals(app.getString(R.string.common_device_offline_tip), AppHost.lastToast())
+        assertNull(main.supportFragmentManager.findFragmentByTag("mTalkDialogFragment"))
+
+        tapMarker(view, vehicle(list(monitor), "FT-101"))
+        assertEquals("FT-101", shown(R.id.tv_dialog_vehicle))
+        assertEquals(app.getString(R.string.device_status_online), shown(R.id.tv_dialog_status))
+        assertEquals("30.0km/h", shown(R.id.tv_dialog_speed))
+        AppHost.waitFor("address") { shown(R.id.tv_dialog_location).contains("Road") }
+        AppHost.click(AppHost.inDialog<View>(dialog(), R.id.btn_dialog_start_talk))
+        val talk = main.supportFragmentManager.findFragmentByTag("mTalkDialogFragment") as TalkDialogFragment
+        talk.dismiss()
+
+        tapMarker(view, vehicle(list(monitor), "FT-101"))
+        AppHost.click(AppHost.inDialog<View>(dialog(), R.id.btn_dialog_enter_detail))
+        AppHost.waitFor("preview") { AppHost.destination(main) == R.id.previewFragment }
+        val preview = AppHost.shown(main).requireView()
+        assertEquals("FT-101", preview.findViewById<View>(R.id.header_preview).findViewById<TextView>(R.id.header_center_title).text)
     }
 }

@@ -7,13 +7,26 @@ import android.widget.TextView
 import com.symetia.ft.AppHost
 import com.symetia.ft.R
 import com.symetia.ft.local_playback.LocalPlaybackTestSupport.channelItems
+import com.symetia.ft.local_playback.LocalPlaybackTestSupport.dayCells
+import com.symetia.ft.local_playback.LocalPlaybackTestSupport.markedDays
 import com.symetia.ft.local_playback.LocalPlaybackTestSupport.openPlayback
+import com.symetia.ft.local_playback.LocalPlaybackTestSupport.pickTime
+import com.symetia.ft.local_playback.LocalPlaybackTestSupport.runStartedService
+import com.symetia.ft.local_playback.LocalPlaybackTestSupport.videoFiles
+import com.symetia.ft.utils.FileUtils
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
+import java.io.File
+import java.text.SimpleDateFormat
 import com.symetia.ft.local_playback.LocalPlaybackTestSupport.runUntil
 import com.symetia.ft.local_playback.LocalPlaybackTestSupport.secondOf
 import com.symetia.ft.local_playback.LocalPlaybackTestSupport.tap
 import com.symetia.ft.view.FTSeekBar
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import com.symetia.netdevice.EmulatedRecorder
+import com.symetia.netplayback.STNetPlaybackCallback
+import org.json.JSONObject
 import org.junit.After
 import org.junit.Before
 import org.junit.Test
@@ -79,6 +92,80 @@ class LocalPlaybackJobsTest {
         rotate(main, "port", Configuration.ORIENTATION_PORTRAIT)
         assertEquals(View.VISIBLE, playback.requireView().findViewById<View>(R.id.include_title).visibility)
     }
+
+    /** Job 2: the calendar marks recorded days; stream and storage choices; a picked day reopens playback there. */
+    @Test
+    fun pickedDayReopensPlaybackOnThatDay() {
+        val widths = mutableListOf<Int>()
+        val watch = STNetPlaybackCallback { _, json, _ -> JSONObject(json).optJSONObject("PARAM")?.optInt("WIDTH")?.takeIf { it > 0 }?.let { widths += it } }
+        val (_, playback) = openPlayback()
+        tap(playback.requireView().findViewById(R.id.text_date))
+        val calendar = AppHost.dialog(playback, "calendar")
+        val day = Calendar.getInstance().apply { add(Calendar.DATE, -1) }   // CH1 recorded 08:00-12:00, 14:00-18:00
+        if (day[Calendar.MONTH] != Calendar.getInstance()[Calendar.MONTH]) tap(AppHost.inDialog(calendar, R.id.iv_calendar_previous_month))
+        val recorded = listOf(0, 1, 3, 10, 40).map { Calendar.getInstance().apply { add(Calendar.DATE, -it) } }
+            .filter { it[Calendar.MONTH] == day[Calendar.MONTH] && it[Calendar.YEAR] == day[Calendar.YEAR] }.map { it[Calendar.DATE] }.toSet()
+        runUntil("recorded days marked") { markedDays(calendar) == recorded }
+        tap(AppHost.inDialog(calendar, R.id.checkbox_sub_storage))
+        runUntil("no SD card fitted") { markedDays(calendar).isEmpty() }
+        tap(AppHost.inDialog(calendar, R.id.checkbox_main_storage))
+        runUntil("disk again") { markedDays(calendar) == recorded }
+        tap(AppHost.inDialog(calendar, R.id.checkbox_smooth))
+        EmulatedRecorder.PLAYBACK_BUS.add(watch)
+        try {
+            AppHost.click(dayCells(calendar).getValue(day[Calendar.DATE]))
+            assertTrue(calendar.isRemoving || calendar.dialog?.isShowing != true)
+            val time = playback.requireView().findViewById<TextView>(R.id.tv_player_starttime)
+            runUntil("CH1 from 08:00 that day") { secondOf(time.text) in 8 * 3600..8 * 3600 + 5 }
+            val bar = playback.requireView().findViewById<FTSeekBar>(R.id.sb_player)
+            runUntil("that day's ranges") { bar.minSeconds == 8 * 3600 && bar.maxSeconds == 18 * 3600 }
+            assertEquals("${day[Calendar.YEAR]}-${day[Calendar.MONTH] + 1}-${day[Calendar.DATE]}",
+                playback.requireView().findViewById<TextView>(R.id.text_date).text.toString())
+            assertEquals(listOf(640), widths)                   // the smooth (sub) stream
+        } finally {
+            EmulatedRecorder.PLAYBACK_BUS.remove(watch)
+        }
+    }
+
+    /** Job 3: a clip of the playing channel is pulled from the recorder into VIDEO_PATH as a .264. */
+    @Test
+    fun downloadsAClipIntoVideoPath() {
+        val progress = java.util.Collections.synchronizedList(mutableListOf<Int>())
+        val listener = object { @Subscribe fun on(task: TaskEntity) { progress += task.progress } }
+        val (_, playback) = openPlayback()
+        val view = playback.requireView()
+        AppHost.waitFor("playing") { view.findViewById<TextView>(R.id.tv_player_starttime).text != "00:00:00" }
+        tap(view.findViewById(R.id.img_download))
+        val dialog = AppHost.dialog(playback, "download")
+        val start = AppHost.inDialog<TextView>(dialog, R.id.text_start_time).text.toString()
+        val end = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").run { format(parse(start)!!.time + 150_000) }
+        pickTime(dialog, R.id.layout_end_time, end.substringAfter(' '))
+        assertEquals(end, AppHost.inDialog<TextView>(dialog, R.id.text_end_time).text.toString())
+        AppHost.click(AppHost.inDialog<View>(dialog, R.id.cb_download_rename))
+        AppHost.type(dialog.requireDialog().window!!.decorView, R.id.et_download_rename, "clip1")
+        AppHost.click(AppHost.inDialog<View>(dialog, R.id.btn_download_comfirm))
+        assertEquals(main(R.string.task_file_added_download_tip), AppHost.lastToast())
+        EventBus.getDefault().register(listener)
+        try {
+            runStartedService()
+            val name = "clip1&&BUS-01_size%s_ch01_${digits(start)}_${digits(end)}_main_%s.264"
+            assertEquals(listOf(name.format("0", "ing")), videoFiles())
+            tap(view.findViewById(R.id.img_download))           // a second download while one runs
+            assertEquals(main(R.string.playback_downloading_tip), AppHost.lastToast())
+            AppHost.waitFor("finished") { videoFiles().any { it.endsWith("_finish.264") } }
+            val file = File(FileUtils.VIDEO_PATH, videoFiles().single())
+            assertEquals(name.format(file.length(), "finish"), file.name)
+            assertEquals("STREC CH=0 BEGIN=${digits(start)} END=${digits(end)} STREAM=MAIN", file.bufferedReader().readLine())
+            assertEquals(100, progress.last())
+            assertTrue(progress.size > 2)
+        } finally {
+            EventBus.getDefault().unregister(listener)
+        }
+    }
+
+    private fun digits(time: String) = time.filter { it.isDigit() }
+
+    private fun main(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     /** What the system does for an activity that handles orientation changes itself. */
     private fun rotate(main: android.app.Activity, qualifier: String, orientation: Int) {

@@ -58,19 +58,18 @@ class DeviceManagerTest {
         return rows(screen).single { text(it, R.id.text_name) == plate }
     }
 
-    /** A finger drags the list from its middle by 200 px (down pulls from the top, up from the end). */
+    /** A finger drags the list by 200 px until it pulls (down from the top, up from the end) and refreshes. */
     private fun pull(ptr: PullToRefreshListView, down: Boolean) {
-        val lv = ptr.refreshableView
-        println("DBG0 first=${lv.firstVisiblePosition} last=${lv.lastVisiblePosition} child=${lv.childCount} touch=${lv.isInTouchMode} shown=${lv.isShown} layoutReq=${lv.isLayoutRequested}")
-        if (!down) repeat(40) { ptr.refreshableView.scrollListBy(ptr.height) }.also { AppHost.idle(50) }
-        println("DBG1 first=${lv.firstVisiblePosition} last=${lv.lastVisiblePosition} child=${lv.childCount} layoutReq=${lv.isLayoutRequested}")
         val x = ptr.width / 2f
         val y = ptr.height / 2f
         val dy = if (down) 200f else -200f
-        val t = SystemClock.uptimeMillis()
-        for ((i, pair) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy / 4, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy).withIndex())
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20L, pair.first, x, y + pair.second, 0))
-        AppHost.idle()
+        repeat(40) {
+            val t = SystemClock.uptimeMillis()
+            for ((i, pair) in listOf(MotionEvent.ACTION_DOWN to 0f, MotionEvent.ACTION_MOVE to dy / 4, MotionEvent.ACTION_MOVE to dy, MotionEvent.ACTION_UP to dy).withIndex())
+                ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 300L, pair.first, x, y + pair.second, 0))
+            if (ptr.isRefreshing) return AppHost.idle()
+        }
+        error("no refresh")
     }
 
     @Test
@@ -86,8 +85,6 @@ class DeviceManagerTest {
         assertEquals("X7_I", text(row(screen, "FT-103"), R.id.text_model))
 
         pull(list(screen), down = false)
-        val lv = list(screen).refreshableView
-        println("DBG refreshing=${list(screen).isRefreshing} ptr=${list(screen).width}x${list(screen).height} last=${lv.lastVisiblePosition} count=${lv.count} child=${lv.childCount} bottom=${lv.getChildAt(lv.childCount-1)?.bottom} h=${lv.height}")
         AppHost.waitFor("page 2") { list(screen).adapter.count == 36 }
         pull(list(screen), down = false)
         AppHost.waitFor("last page") { list(screen).mode == PullToRefreshBase.Mode.PULL_FROM_START }

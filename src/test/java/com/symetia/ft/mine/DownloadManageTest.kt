@@ -8,6 +8,7 @@ import com.symetia.ft.R
 import com.symetia.ft.entity.MsgEvent
 import com.symetia.ft.local_playback.TaskEntity
 import com.symetia.ft.mine.MineTestSupport.openFromMine
+import com.symetia.ft.utils.FileUtils
 import com.symetia.ft.mine.MineTestSupport.openMineTab
 import com.symetia.ft.mine.MineTestSupport.rowTexts
 import com.symetia.ft.mine.MineTestSupport.text
@@ -25,12 +26,16 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import platform.server.PlatformServer
+import java.io.File
 
 @RunWith(RobolectricTestRunner::class)
 class DownloadManageTest {
     private lateinit var server: PlatformServer
 
-    @Before fun start() { server = PlatformServer.start(0) }
+    @Before fun start() {
+        File(FileUtils.VIDEO_PATH).listFiles()?.forEach { it.delete() } // the folder may outlive a test
+        server = PlatformServer.start(0)
+    }
     @After fun stop() = server.stop()
 
     /** Records the cancels the download manager asks of the download service. */

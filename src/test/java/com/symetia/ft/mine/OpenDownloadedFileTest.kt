@@ -75,7 +75,7 @@ class OpenDownloadedFileTest {
         val clip = videoFile("yard&&FT101_size160_ch01_20240102030405_20240102030415_main_finish.264")
         EmulatedRecorder.writeClip(clip, 1, STEnumType.STStreamType.MAIN, 1704164645000, 1704164655000)
         val main = openMineTab(server)
-        val thumb = File(RuntimeEnvironment.getApplication().externalCacheDir, clip.name.replace(".264", ".bmp"))
+        val thumb = File(RuntimeEnvironment.getApplication().externalCacheDir, clip.name.replace(".264", ".bmp")).apply { delete() }
         val root = openDownloaded(main, "yard.264").requireView()
         assertTrue(thumb.length() > 0)
         assertEquals(R.id.landDownloadedVideoFragment, AppHost.destination(main))

@@ -1,6 +1,5 @@
 package com.symetia.ft.remote
 
-import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.SystemClock
 import android.view.SurfaceView
@@ -10,6 +9,12 @@ import org.junit.Assert.assertTrue
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowLegacyCanvas
 import java.time.LocalTime
+import android.view.ViewGroup
+import android.widget.ImageView
+import com.baidu.mapapi.map.Marker
+import com.baidu.mapapi.map.Polyline
+import com.baidu.mapapi.map.TextureMapView
+import com.symetia.ft.network.HttpApi
 import android.view.MotionEvent
 import android.view.View
 import android.view.inputmethod.EditorInfo
@@ -111,10 +116,11 @@ class RemotePlaybackTest {
 
     /** Rectangles the seek bar fills for its recorded ranges, as [left, right] pixel pairs. */
     private fun drawnRanges(bar: FTSeekBar): List<Pair<Int, Int>> {
-        val canvas = Canvas(Bitmap.createBitmap(bar.width, bar.height, Bitmap.Config.ARGB_8888))
+        val canvas = Canvas()
         bar.draw(canvas)
         val shadow = shadowOf(canvas) as ShadowLegacyCanvas
-        // The first rectangle is the bar's background.
+        // The first rectangle is the bar's background; with no ranges set the next is the progress
+        // fill, which ends left of its start at progress 0.
         return (1 until shadow.rectPaintHistoryCount).map { shadow.getDrawnRect(it).let { r -> r.left.toInt() to r.right.toInt() } }
     }
 
@@ -169,7 +175,7 @@ class RemotePlaybackTest {
         val bar = player.findViewById<FTSeekBar>(R.id.sb_player)
         val time = player.findViewById<TextView>(R.id.tv_player_starttime)
         // FT-103 recorded all of today until now: one range from the bar's start to now's place.
-        AppHost.waitFor("files on the bar") { drawnRanges(bar).isNotEmpty() }
+        AppHost.waitFor("files on the bar") { drawnRanges(bar).all { it.second > it.first } }
         val (left, right) = drawnRanges(bar).single()
         val axis = bar.width - bar.paddingLeft - bar.paddingRight
         assertEquals(bar.paddingLeft, left)
@@ -193,5 +199,46 @@ class RemotePlaybackTest {
         val paused = time.text
         AppHost.idle(3000)
         assertEquals(paused, time.text)
+    }
+
+    @Test
+    fun channelStripTrackAndAddress() {
+        val main = login()
+        val detail = openPlayback(main, "FT-103").requireView()
+        // The channel strip names each channel and shows its picture from vehicle/channel/pic.
+        val strip = detail.findViewById<ViewGroup>(R.id.ll_channel)
+        val items = (0 until strip.childCount).map { strip.getChildAt(it) }
+        assertEquals(listOf("Front", "Cabin", "Cargo"), items.map { it.findViewById<TextView>(R.id.tv_channel_name).text.toString() })
+        runUntil("channel pictures") { items.all { it.findViewById<ImageView>(R.id.iv_channel_logo).drawable != null } }
+
+        // Today's track: a line with start and end markers on the map.
+        val map = findMap(detail)!!.map
+        runUntil("today's track") { map.overlays.any { it is Polyline } }
+        assertEquals(2, map.overlays.filterIsInstance<Marker>().size)
+
+        // A tap on the position asks the geocoder (Baidu, pointed at the stand-in) for the address.
+        val geocoder = HttpApi.getMBdMapUrl()
+        HttpApi.setMBdMapUrl("http://127.0.0.1:${server!!.port()}/reverse_geocoding/")
+        try {
+            val location = detail.findViewById<TextView>(R.id.tv_preview_detail_location)
+            AppHost.click(location)
+            runUntil("address") { location.text.contains(" Road, Block ") }
+        } finally {
+            HttpApi.setMBdMapUrl(geocoder)
+        }
+
+        // Another channel: its name on the player and its files asked for again, then playback.
+        val player = detail.findViewById<View>(R.id.ft_player_view)
+        runUntil("playback started") { player.visibility == View.VISIBLE }
+        AppHost.click(items[1].findViewById(R.id.cl_channel))
+        assertEquals("Cabin", player.findViewById<TextView>(R.id.text_channel).text)
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.iv_playview_top).visibility)
+        runUntil("channel 2 playing") { detail.findViewById<View>(R.id.iv_playview_top).visibility == View.GONE }
+    }
+
+    private fun findMap(v: View): TextureMapView? = when (v) {
+        is TextureMapView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findMap(v.getChildAt(it)) }
+        else -> null
     }
 }
