@@ -154,7 +154,7 @@ interface WebService {
 
     @GET("v3")
     fun getAddressFromBd(@Query("location") location: String,
-                         @Query("coordtype") coord_type: String = "wgs84ll",
+                         @Query("coordtype") coord_type: String = "bd09ll",
                          @Query("output") output: String = "json", @Query("pois") pois: Int = 1,
                          @Query("ak") ak: String = "YOUR_BAIDU_MAP_AK"):
             Observable<BdMapResult>

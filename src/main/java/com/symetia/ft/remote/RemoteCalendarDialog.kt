@@ -64,6 +64,9 @@ class RemoteCalendarDialog : BaseDialogFragemnt() {
             override fun onMonthChanged(year: Int, month: Int) {
                 viewModel.selectedPlaybackYear = year
                 viewModel.selectedPlaybackMonthFrom0 = month
+                // Each month's search starts again at DISK+MAIN, as on opening.
+                viewModel.stStreamType = STEnumType.STStreamType.MAIN
+                viewModel.stStorageType = STSearchDiskType.DISK
                 // The month arrives counted from 0, so one is added for the query, e.g. year 2023,
                 // month 0 gives "2023-01".
                 viewModel.getCalendar(String.format("%04d-%02d", year, month + 1))

@@ -80,11 +80,11 @@ class DownLoadService : Service() {
         super.onCreate()
         KLog.e("ai", "下载服务创建")
         downloadUtil = DownloadUtil()
-        registerEvent()
         localManager = DownloadRecordToLocalManager(FTVersionApp.getInstance() as Application)
         // If the process was killed without onDestroy, files are left with the "_ing" marker. They
         // are renamed here on every service start.
         changeAllDownloadingToErrorState()
+        registerEvent()
     }
 
     override fun onDestroy() {

@@ -1,6 +1,8 @@
 package com.symetia.ft.utils
 
 import android.app.Application
+import android.os.Handler
+import android.os.Looper
 
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -84,7 +86,12 @@ class DownloadRecordToLocalManager(app: Application) : AndroidViewModel(app) {
                 postProgress(finishName, FileUtils.VIDEO_PATH + "/" + finishName, 100)
             } else {
                 if (isCancel) playBackImpl.cancelBackup()
-                else livedata_error.postValue(getApplication<Application>().getString(R.string.download_manage_failed))
+                else getApplication<Application>().getString(R.string.download_manage_failed).let { msg ->
+                    livedata_error.postValue(msg)
+                    // The service's manager is not the one the (already dismissed) download dialog
+                    // observes, so the user is told here, as DownLoadService does for remote downloads.
+                    Handler(Looper.getMainLooper()).post { ToastUtils.get()?.showToast(getApplication(), msg) }
+                }
                 taskEntity.errorCode = result
                 FileUtils.changeFileName(filePath, fileName.replace("_ing.", "_error."))
             }

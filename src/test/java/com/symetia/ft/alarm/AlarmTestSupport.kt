@@ -7,6 +7,8 @@ import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.ListView
 import android.widget.TextView
+import com.baidu.mapapi.map.BaiduMap
+import com.baidu.mapapi.map.TextureMapView
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
@@ -15,6 +17,13 @@ import com.symetia.ft.AppHost
 import com.symetia.ft.R
 import com.symetia.ft.home.view.MainTabActivity
 import com.symetia.ft.home.view.ManagerFragment
+import com.symetia.ft.service.DownLoadService
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.shadows.ShadowMediaPlayer
+import org.robolectric.shadows.util.DataSource
 import platform.server.PlatformServer
 import java.io.File
 import java.time.LocalDate
@@ -25,16 +34,22 @@ import kotlin.math.abs
 /** Host steps of the alarm screens: the platform's Vehicles tab, its alarm sub-tab, list gestures. */
 object AlarmTestSupport {
 
-    /**
-     * The bundled platform data without its alarms of level 4 ("other", types 7 and 8) and with
-     * [extra] more alarms of types 1..6 (no evidence), older than its own ones.
-     */
-    fun serverWithMoreAlarms(extra: Int): PlatformServer {
+    /** A platform stand-in serving its bundled data changed by [edit]. */
+    fun server(edit: (JsonObject) -> Unit): PlatformServer {
         val data = PlatformServer::class.java.getResourceAsStream("/platform/server/platform-data.json")!!
             .use { JsonParser.parseString(it.readBytes().toString(Charsets.UTF_8)).asJsonObject }
+        edit(data)
+        val file = File.createTempFile("platform-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        return PlatformServer.start(0, file.toPath())
+    }
+
+    /**
+     * The bundled alarms without those of level 4 ("other", types 7 and 8) and with [extra] more of
+     * types 1..6 (no evidence), older than the bundled ones.
+     */
+    fun serverWithMoreAlarms(extra: Int) = server { data ->
         val alarms = JsonArray()
         data.getAsJsonArray("alarms").filter { it.asJsonObject["alarmType"].asInt <= 6 }.forEach { alarms.add(it) }
-        data.add("alarms", alarms)
         for (i in 1..extra) alarms.add(JsonObject().apply {
             addProperty("alarmId", (910000 + i).toString())
             addProperty("vehicleId", 101 + i % 6)
@@ -42,8 +57,24 @@ object AlarmTestSupport {
             addProperty("minutesAgo", 5000 + i * 10)
             addProperty("durationSeconds", 5)
         })
-        val file = File.createTempFile("platform-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
-        return PlatformServer.start(0, file.toPath())
+        data.add("alarms", alarms)
+    }
+
+    /** The alarm list, then the detail of its newest alarm (FT-101's, evidence 7001) playing channel 1's video. */
+    fun openNewestAlarm(main: MainTabActivity, server: PlatformServer): AlarmDetailFragment {
+        val list = openAlarmList(main)
+        val files = "http://127.0.0.1:${server.port()}/files/evidence/7001_"
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files + "1.mp4"), ShadowMediaPlayer.MediaInfo(16000, 0))
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files + "2.mp4"), ShadowMediaPlayer.MediaInfo(9000, 0))
+        return openDetail(main, list, 0)
+    }
+
+    /** Runs the DownLoadService that MainTabActivity started, as the system would. */
+    fun runDownloadService(): ServiceController<DownLoadService> {
+        val app = RuntimeEnvironment.getApplication()
+        val intent = generateSequence { shadowOf(app).nextStartedService }
+            .first { it.component?.className == DownLoadService::class.java.name }
+        return Robolectric.buildService(DownLoadService::class.java, intent).create().startCommand(0, 1)
     }
 
     /** Vehicles tab, then its alarm sub-tab; waits for the first page of alarms. */
@@ -91,7 +122,26 @@ object AlarmTestSupport {
         else -> emptyList()
     }
 
+    /** Taps the list's [i]th alarm; the detail screen the app navigates to. */
+    fun openDetail(main: MainTabActivity, list: AlarmListFragment, i: Int): AlarmDetailFragment {
+        val lv = listView(list).refreshableView
+        lv.performItemClick(rowView(list, i), lv.headerViewsCount + i, i.toLong())
+        AppHost.idle()
+        return AppHost.shown(main) as AlarmDetailFragment
+    }
+
+    /** The Baidu map stand-in's map inside [v]. */
+    fun findMap(v: View): BaiduMap? = when (v) {
+        is TextureMapView -> v.map
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findMap(v.getChildAt(it)) }
+        else -> null
+    }
+
     fun listView(list: AlarmListFragment): PullToRefreshListView = list.requireView().findViewById(R.id.lv_alarm_list)
+
+    /** The view of the list's [i]th alarm (it must be on screen). */
+    fun rowView(list: AlarmListFragment, i: Int): View =
+        listView(list).refreshableView.let { it.getChildAt(it.headerViewsCount + i - it.firstVisiblePosition) }
 
     /** Alarm rows in the list (without the pull header and footer). */
     fun rows(list: AlarmListFragment): Int = listView(list).adapter?.count ?: 0

@@ -1,5 +1,6 @@
 package com.symetia.ft.home
 
+import android.graphics.PointF
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -9,22 +10,22 @@ import android.widget.TextView
 import com.baidu.mapapi.map.BaiduMap
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.TextureMapView
+import com.baidu.mapapi.model.LatLng
 import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 import com.handmark.pulltorefresh.library.PullToRefreshListView
 import com.symetia.ft.AppHost
 import com.symetia.ft.R
+import com.symetia.ft.home.entity.DeviceMonitorEntity.Vehicle
 import com.symetia.ft.home.view.MainTabActivity
 import com.symetia.ft.home.view.ManagerFragment
 import com.symetia.ft.home.view.MonitorFragment
-import com.symetia.ft.home.entity.DeviceMonitorEntity.Vehicle
 import com.symetia.rmbasemap.utils.PositionUtil
-import com.baidu.mapapi.model.LatLng
-import android.graphics.PointF
-import platform.server.PlatformServer
 import java.io.File
-import java.nio.file.Files
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import platform.server.PlatformServer
 
 /** Host steps for the Vehicles tab and the vehicle preview (tests of issues 9 and 10). */
 object HomeTestSupport {
@@ -75,6 +76,15 @@ object HomeTestSupport {
         AppHost.idle()
         val lv: ListView = list.refreshableView
         return (0 until lv.childCount).map { lv.getChildAt(it) }.filter { it.findViewById<View>(R.id.tv_monitor_vehicle) != null }
+    }
+
+    /** Taps the row of the vehicle with this plate (the list scrolled to its top first). */
+    fun clickRow(list: PullToRefreshListView, plate: String) {
+        val lv = list.refreshableView
+        repeat(count(list) + 2) { lv.scrollListBy(-10000) }
+        val row = rows(list).first { text(it, R.id.tv_monitor_vehicle) == plate }
+        lv.performItemClick(row, lv.getPositionForView(row), 0)
+        AppHost.idle()
     }
 
     fun text(row: View, id: Int): String = row.findViewById<TextView>(id).text.toString()
@@ -131,19 +141,42 @@ object HomeTestSupport {
             (view.height / 2.0 - (p.latitude - status.target.latitude) / latPerPixel).toFloat())
     }
 
-    /** Drags the vehicle's marker to the middle of the map, then taps it. */
+    /** Drags the vehicle's place to the middle of the map, then taps its marker. */
     fun tapMarker(view: TextureMapView, vehicle: Vehicle) {
         val gps = vehicle.gpsInfo!!
         val at = PositionUtil.gps84_to_Bd09(gps.realLng, gps.realLat).let { LatLng(it.lat, it.lng) }
-        fun nearest() = markers(view.map).minByOrNull { Math.hypot(it.position.latitude - at.latitude, it.position.longitude - at.longitude) }
-        val p = screen(view, nearest()?.position ?: at)
+        fun mine() = markers(view.map).filter { Math.hypot(it.position.latitude - at.latitude, it.position.longitude - at.longitude) < 1e-3 }
+        val p = screen(view, at)
         if (Math.hypot(p.x - view.width / 2.0, p.y - view.height / 2.0) > 20) {
             drag(view, p.x, p.y, (view.width / 2f - p.x) / 5, (view.height / 2f - p.y) / 5)
         }
-        AppHost.waitFor("marker in the middle") {
-            nearest()?.let { Math.hypot(screen(view, it.position).x - view.width / 2.0, screen(view, it.position).y - view.height / 2.0) < 3 } == true
-        }
-        val m = screen(view, nearest()!!.position)
+        AppHost.waitFor("marker of ${vehicle.vehicleNumber}") { mine().isNotEmpty() }
+        val m = screen(view, mine()[0].position)
         tap(view, m.x, m.y - 4)
     }
+}
+
+/**
+ * The talk dialog's recording animation is an android-gif-drawable GifDrawable, whose decoder is a
+ * native library built for Android only; under Robolectric its handle loads no library and decodes
+ * nothing (a 1x1 picture; the other native calls answer their defaults).
+ */
+@Implements(className = "pl.droidsonroids.gif.GifInfoHandle", isInAndroidSdk = false)
+class ShadowGifInfoHandle {
+    companion object {
+        @JvmStatic
+        @Implementation
+        fun __staticInitializer__() {
+        }
+    }
+
+    @Implementation
+    fun __constructor__(afd: android.content.res.AssetFileDescriptor) {
+    }
+
+    @Implementation
+    fun getWidth() = 1
+
+    @Implementation
+    fun getHeight() = 1
 }

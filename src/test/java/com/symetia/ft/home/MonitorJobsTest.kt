@@ -1,43 +1,52 @@
 package com.symetia.ft.home
 
-import com.symetia.ft.AppHost
-import com.symetia.ft.R
 import android.Manifest
 import android.view.View
+import android.view.inputmethod.EditorInfo
+import android.widget.EditText
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.test.platform.app.InstrumentationRegistry
-import com.symetia.ft.home.HomeTestSupport.tapMarker
-import com.symetia.ft.home.HomeTestSupport.vehicle
-import com.symetia.ft.home.view.VehicleDetailDialog
-import com.symetia.ft.talk.view.TalkDialogFragment
-import org.junit.Assert.assertNull
-import org.robolectric.Shadows.shadowOf
 import com.baidu.mapapi.map.MapStatusUpdateFactory
+import com.symetia.ft.AppHost
+import com.symetia.ft.R
+import com.symetia.ft.home.HomeTestSupport.clickRow
 import com.symetia.ft.home.HomeTestSupport.count
 import com.symetia.ft.home.HomeTestSupport.drag
+import com.symetia.ft.home.HomeTestSupport.list
 import com.symetia.ft.home.HomeTestSupport.mapView
 import com.symetia.ft.home.HomeTestSupport.markers
-import com.symetia.ft.home.entity.DeviceMonitorEntity.Vehicle
-import com.symetia.ft.home.view.RotateImageView
-import com.symetia.ft.utils.SharedPreferencesUtil
-import com.symetia.rmbasemap.utils.PositionUtil
-import com.symetia.ft.home.HomeTestSupport.list
 import com.symetia.ft.home.HomeTestSupport.openVehicles
 import com.symetia.ft.home.HomeTestSupport.pull
 import com.symetia.ft.home.HomeTestSupport.rows
+import com.symetia.ft.home.HomeTestSupport.tapMarker
 import com.symetia.ft.home.HomeTestSupport.text
+import com.symetia.ft.home.HomeTestSupport.vehicle
+import com.symetia.ft.home.entity.DeviceMonitorEntity.Vehicle
+import com.symetia.ft.home.view.RotateImageView
+import com.symetia.ft.home.view.VehicleDetailDialog
+import com.symetia.ft.network.HttpApi
+import com.symetia.ft.talk.view.TalkDialogFragment
+import com.symetia.ft.utils.SharedPreferencesUtil
+import com.symetia.rmbasemap.utils.PositionUtil
+import java.util.Locale
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import platform.server.PlatformServer
 
 /** Project issue 9: the Vehicles tab's monitor screen against the platform stand-in. */
 @RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["pl.droidsonroids.gif"], shadows = [ShadowGifInfoHandle::class])
 class MonitorJobsTest {
     private lateinit var server: PlatformServer
     private val app get() = RuntimeEnvironment.getApplication()
@@ -45,6 +54,7 @@ class MonitorJobsTest {
     @Before
     fun start() {
         server = HomeTestSupport.startFleetServer()
+        HttpApi.setMBdMapUrl("http://127.0.0.1:${server.port()}/reverse_geocoding/")
     }
 
     @After
@@ -122,7 +132,6 @@ class MonitorJobsTest {
         AppHost.click(AppHost.inDialog<View>(dialog(), R.id.btn_dialog_start_talk))
         assertEquals(app.getString(R.string.common_device_offline_tip), AppHost.lastToast())
         assertNull(main.supportFragmentManager.findFragmentByTag("mTalkDialogFragment"))
-
         tapMarker(view, vehicle(list(monitor), "FT-101"))
         assertEquals("FT-101", shown(R.id.tv_dialog_vehicle))
         assertEquals(app.getString(R.string.device_status_online), shown(R.id.tv_dialog_status))
@@ -137,5 +146,47 @@ class MonitorJobsTest {
         AppHost.waitFor("preview") { AppHost.destination(main) == R.id.previewFragment }
         val preview = AppHost.shown(main).requireView()
         assertEquals("FT-101", preview.findViewById<View>(R.id.header_preview).findViewById<TextView>(R.id.header_center_title).text)
+    }
+
+    @Test
+    fun searchRunsVehicleListWithTheKeyAndOpensAPreview() {
+        val main = AppHost.loginToPlatform(server)
+        AppHost.click(openVehicles(main).requireView().findViewById<View>(R.id.tv_preview_search))
+        assertEquals(R.id.previewSearchDialog, AppHost.destination(main))
+        val search = AppHost.shown(main).requireView()
+        val box = search.findViewById<EditText>(R.id.et_dialog_device_search)
+        val empty = search.findViewById<View>(R.id.layout_empty)
+        val list = list(AppHost.shown(main))
+        box.setText("nobody")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHost.waitFor("empty view") { empty.isVisible }
+
+        box.setText("FT")
+        AppHost.click(empty) // retry
+        AppHost.waitFor("first page") { count(list) == 30 }
+        assertFalse(empty.isVisible)
+        pull(list, down = false)
+        AppHost.waitFor("second page") { count(list) == 37 }
+
+        clickRow(list, "FT-102")
+        AppHost.waitFor("preview") { AppHost.destination(main) == R.id.previewFragment }
+        assertEquals("FT-102", AppHost.shown(main).requireView().findViewById<TextView>(R.id.header_center_title).text)
+    }
+
+    @Test
+    fun rowLocationShowsTheGeocodedAddress() {
+        val main = AppHost.loginToPlatform(server)
+        val list = list(openVehicles(main))
+        val noFix = rows(list)[0].findViewById<TextView>(R.id.tv_monitor_location)
+        AppHost.click(noFix)
+        AppHost.idle(500)
+        assertEquals(app.getString(R.string.common_no_gps), noFix.text.toString())
+
+        val location = rows(list)[1].findViewById<TextView>(R.id.tv_monitor_location)
+        AppHost.click(location)
+        AppHost.waitFor("address") { location.text.contains("Road") }
+        val gps = vehicle(list, "FT-101").gpsInfo!!
+        val bd = PositionUtil.gps84_to_Bd09(gps.realLng, gps.realLat) // the Baidu build asks in Baidu's coordinates
+        assertTrue(location.text.toString(), location.text.endsWith("(%.5fN, %.5fE)".format(Locale.ROOT, bd.lat, bd.lng)))
     }
 }

@@ -3,6 +3,7 @@ package com.symetia.ft.local_playback
 import android.content.pm.ActivityInfo
 import android.content.res.Configuration
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import com.symetia.ft.AppHost
 import com.symetia.ft.R
@@ -12,30 +13,33 @@ import com.symetia.ft.local_playback.LocalPlaybackTestSupport.markedDays
 import com.symetia.ft.local_playback.LocalPlaybackTestSupport.openPlayback
 import com.symetia.ft.local_playback.LocalPlaybackTestSupport.pickTime
 import com.symetia.ft.local_playback.LocalPlaybackTestSupport.runStartedService
-import com.symetia.ft.local_playback.LocalPlaybackTestSupport.videoFiles
-import com.symetia.ft.utils.FileUtils
-import org.greenrobot.eventbus.EventBus
-import org.greenrobot.eventbus.Subscribe
-import java.io.File
-import java.text.SimpleDateFormat
 import com.symetia.ft.local_playback.LocalPlaybackTestSupport.runUntil
 import com.symetia.ft.local_playback.LocalPlaybackTestSupport.secondOf
 import com.symetia.ft.local_playback.LocalPlaybackTestSupport.tap
+import com.symetia.ft.local_playback.LocalPlaybackTestSupport.videoFiles
+import com.symetia.ft.utils.FileUtils
 import com.symetia.ft.view.FTSeekBar
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import com.symetia.netdevice.EmulatedRecorder
 import com.symetia.netplayback.STNetPlaybackCallback
+import java.io.File
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Collections
+import java.util.Date
+import java.util.TimeZone
+import kotlin.math.abs
+import org.greenrobot.eventbus.EventBus
+import org.greenrobot.eventbus.Subscribe
 import org.json.JSONObject
 import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import java.util.Calendar
-import java.util.TimeZone
-import kotlin.math.abs
+import org.robolectric.Shadows.shadowOf
 
 @RunWith(RobolectricTestRunner::class)
 class LocalPlaybackJobsTest {
@@ -130,7 +134,7 @@ class LocalPlaybackJobsTest {
     /** Job 3: a clip of the playing channel is pulled from the recorder into VIDEO_PATH as a .264. */
     @Test
     fun downloadsAClipIntoVideoPath() {
-        val progress = java.util.Collections.synchronizedList(mutableListOf<Int>())
+        val progress = Collections.synchronizedList(mutableListOf<Int>())
         val listener = object { @Subscribe fun on(task: TaskEntity) { progress += task.progress } }
         val (_, playback) = openPlayback()
         val view = playback.requireView()
@@ -144,28 +148,63 @@ class LocalPlaybackJobsTest {
         AppHost.click(AppHost.inDialog<View>(dialog, R.id.cb_download_rename))
         AppHost.type(dialog.requireDialog().window!!.decorView, R.id.et_download_rename, "clip1")
         AppHost.click(AppHost.inDialog<View>(dialog, R.id.btn_download_comfirm))
-        assertEquals(main(R.string.task_file_added_download_tip), AppHost.lastToast())
+        assertEquals(text(R.string.task_file_added_download_tip), AppHost.lastToast())
         EventBus.getDefault().register(listener)
         try {
             runStartedService()
             val name = "clip1&&BUS-01_size%s_ch01_${digits(start)}_${digits(end)}_main_%s.264"
             assertEquals(listOf(name.format("0", "ing")), videoFiles())
             tap(view.findViewById(R.id.img_download))           // a second download while one runs
-            assertEquals(main(R.string.playback_downloading_tip), AppHost.lastToast())
+            assertEquals(text(R.string.playback_downloading_tip), AppHost.lastToast())
             AppHost.waitFor("finished") { videoFiles().any { it.endsWith("_finish.264") } }
             val file = File(FileUtils.VIDEO_PATH, videoFiles().single())
             assertEquals(name.format(file.length(), "finish"), file.name)
             assertEquals("STREC CH=0 BEGIN=${digits(start)} END=${digits(end)} STREAM=MAIN", file.bufferedReader().readLine())
             assertEquals(100, progress.last())
             assertTrue(progress.size > 2)
+            AppHost.waitFor("free for the next download") { tap(view.findViewById(R.id.img_download)); AppHost.dialog(playback, "download").isAdded }
         } finally {
             EventBus.getDefault().unregister(listener)
         }
     }
 
+    /** A clip must end after its start and last at most 15 minutes; a refused one starts nothing. */
+    @Test
+    fun backwardOrOverFifteenMinuteRangesAreRefused() {
+        val (_, playback) = openPlayback()
+        AppHost.waitFor("playing") { playback.requireView().findViewById<TextView>(R.id.tv_player_starttime).text != "00:00:00" }
+        tap(playback.requireView().findViewById(R.id.img_download))
+        val dialog = AppHost.dialog(playback, "download")
+        val start = SimpleDateFormat("HH:mm:ss").parse(AppHost.inDialog<TextView>(dialog, R.id.text_start_time).text.toString().substringAfter(' '))!!.time
+        val app = shadowOf(RuntimeEnvironment.getApplication())
+        for ((offset, toast) in listOf(-1 to R.string.alarm_list_time_filter_tip_overend, 901 to R.string.download_max_tip, 900 to R.string.task_file_added_download_tip)) {
+            pickTime(dialog, R.id.layout_end_time, SimpleDateFormat("HH:mm:ss").format(start + offset * 1000L))
+            AppHost.click(AppHost.inDialog<View>(dialog, R.id.btn_download_comfirm))
+            assertEquals(text(toast), AppHost.lastToast())
+            assertEquals(offset == 900, app.peekNextStartedService() != null)
+        }
+    }
+
+    /** A range the recorder holds nothing for (CH4 records from 08:00) ends as an `_error` file and a toast. */
+    @Test
+    fun clipWithoutRecordingsEndsInError() {
+        val (_, playback) = openPlayback()
+        tap(playback.requireView().findViewById(R.id.img_download))
+        val dialog = AppHost.dialog(playback, "download")
+        val channels = AppHost.inDialog<ViewGroup>(dialog, R.id.layout_channels)
+        tap((0 until channels.childCount).map { channels.getChildAt(it) as TextView }.single { it.text.endsWith(" 4") })
+        pickTime(dialog, R.id.layout_start_time, "00:00:00")
+        pickTime(dialog, R.id.layout_end_time, "00:05:00")
+        AppHost.click(AppHost.inDialog<View>(dialog, R.id.btn_download_comfirm))
+        runStartedService()
+        val day = SimpleDateFormat("yyyyMMdd").format(Date())
+        AppHost.waitFor("download failed") { text(R.string.download_manage_failed) == AppHost.lastToast() }
+        assertEquals(listOf("default&&BUS-01_size0_ch04_${day}000000_${day}000500_main_error.264"), videoFiles())
+    }
+
     private fun digits(time: String) = time.filter { it.isDigit() }
 
-    private fun main(id: Int) = RuntimeEnvironment.getApplication().getString(id)
+    private fun text(id: Int) = RuntimeEnvironment.getApplication().getString(id)
 
     /** What the system does for an activity that handles orientation changes itself. */
     private fun rotate(main: android.app.Activity, qualifier: String, orientation: Int) {

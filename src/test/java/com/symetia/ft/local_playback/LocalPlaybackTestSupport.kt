@@ -24,6 +24,8 @@ import java.io.File
 object LocalPlaybackTestSupport {
     /** Launcher → recorder Wi-Fi → login with Home's "local playback" destination → playback screen. */
     fun openPlayback(): Pair<MainTabActivity, LocalPlaybackDetailFragment> {
+        // FileUtils keeps the first test's download folder for the whole JVM: start it empty.
+        File(FileUtils.VIDEO_PATH).run { deleteRecursively(); mkdirs() }
         AppHost.joinRecorderWifi()
         val main = AppHost.startFromLauncher() as MainTabActivity
         AppHost.connectToRecorder(main)
@@ -59,7 +61,7 @@ object LocalPlaybackTestSupport {
 
     /** In the download dialog: taps the time [row], turns the picker's wheels to [hms] and closes it. */
     fun pickTime(dialog: DialogFragment, row: Int, hms: String) {
-        tap(AppHost.inDialog(dialog, row))
+        AppHost.click(AppHost.inDialog<View>(dialog, row))
         val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
         hms.split(":").zip(listOf(R.id.hour, R.id.minute, R.id.seconds)).forEach { (v, id) ->
             popup.contentView.findViewById<NumberPicker>(id).value = v.toInt()

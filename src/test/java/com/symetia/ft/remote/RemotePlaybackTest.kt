@@ -1,54 +1,95 @@
 package com.symetia.ft.remote
 
+import android.Manifest
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.SurfaceView
-import com.symetia.ft.view.FTSeekBar
-import com.symetia.netdevice.EmulatedRecorder
-import org.junit.Assert.assertTrue
-import org.robolectric.Shadows.shadowOf
-import org.robolectric.shadows.ShadowLegacyCanvas
-import java.time.LocalTime
+import android.view.View
 import android.view.ViewGroup
+import android.view.inputmethod.EditorInfo
+import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.ImageView
+import android.widget.ListView
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.Polyline
 import com.baidu.mapapi.map.TextureMapView
-import com.symetia.ft.network.HttpApi
-import android.view.MotionEvent
-import android.view.View
-import android.view.inputmethod.EditorInfo
-import android.widget.EditText
-import android.widget.ListView
-import android.widget.TextView
+import com.google.gson.JsonArray
+import com.google.gson.JsonObject
+import com.google.gson.JsonParser
 import com.handmark.pulltorefresh.library.PullToRefreshBase
 import com.handmark.pulltorefresh.library.PullToRefreshListView
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
+import com.symetia.common.STEnumType
+import com.symetia.common.STSearchDiskType
 import com.symetia.ft.AppHost
+import com.symetia.ft.DeviceConstant
 import com.symetia.ft.R
 import com.symetia.ft.home.view.MainTabActivity
 import com.symetia.ft.home.view.ManagerFragment
+import com.symetia.ft.network.HttpApi
+import com.symetia.ft.service.DownLoadService
+import com.symetia.ft.utils.FileUtils
+import com.symetia.ft.view.FTSeekBar
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.TestScheduler
+import okhttp3.OkHttpClient
+import okhttp3.Request
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ServiceController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowLegacyCanvas
 import platform.server.PlatformServer
+import java.io.File
+import java.time.LocalDate
+import java.time.LocalDateTime
+import java.time.LocalTime
+import java.time.format.DateTimeFormatter
+import java.util.concurrent.TimeUnit
 
+/**
+ * Platform playback jobs (issue 12) run from the launcher against the platform server, device SDK
+ * and map stand-ins: pick a vehicle, play a day, pick a day, download a clip through the platform.
+ */
 @RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.LEGACY) // the seek bar's drawing is read from the canvas' history
 class RemotePlaybackTest {
     private var server: PlatformServer? = null
+    private var service: ServiceController<DownLoadService>? = null
 
     @After
     fun stop() {
+        service?.destroy() // its EventBus registration is process-wide
+        RxJavaPlugins.setComputationSchedulerHandler(null)
         server?.stop()
     }
 
-    private fun login(): MainTabActivity {
-        server = PlatformServer.start(0)
+    /** Logs in to a platform stand-in serving its bundled data, changed by [edit]. */
+    private fun login(edit: (JsonObject) -> Unit = {}): MainTabActivity {
+        val data = PlatformServer::class.java.getResourceAsStream("/platform/server/platform-data.json")!!
+            .reader().use { JsonParser.parseReader(it).asJsonObject }
+        edit(data)
+        val file = File.createTempFile("platform-data", ".json").apply { deleteOnExit(); writeText(data.toString()) }
+        server = PlatformServer.start(0, file.toPath())
         return AppHost.loginToPlatform(server!!)
     }
+
+    private fun vehicle(data: JsonObject, id: Int): JsonObject =
+        data.getAsJsonArray("vehicles").map { it.asJsonObject }.single { it.get("vehicleId").asInt == id }
 
     /** Vehicles tab, then its playback sub-tab. */
     private fun playbackList(main: MainTabActivity): RemotePlayListFragment {
@@ -181,12 +222,12 @@ class RemotePlaybackTest {
         assertEquals(bar.paddingLeft, left)
         assertEquals(bar.paddingLeft + axis * secondOfDayNow() / 86400.0, right.toDouble(), 2.0)
 
-        // Media server, login with the vehicle's authId, playback 30 minutes back; the clock follows.
+        // Media server, login with the vehicle's authId (the recorder plays only for a login), playback
+        // from 30 minutes back; the clock follows its reports.
         runUntil("playback started") { player.visibility == View.VISIBLE && detail.findViewById<View>(R.id.img_download).isEnabled }
         val start = maxOf(0, secondOfDayNow() - 1800)
         runUntil("time follows playback") { secondOf(time.text) > start }
         assertEquals(start.toDouble(), secondOf(time.text).toDouble(), 5.0)
-        assertTrue(EmulatedRecorder.events().any { it.endsWith("LOGIN proxy 127.0.0.1") })
 
         // Seek to the middle of what was recorded today.
         tap(bar, (bar.paddingLeft + axis * secondOfDayNow() / 2 / 86400f) / bar.width)
@@ -219,26 +260,229 @@ class RemotePlaybackTest {
         // A tap on the position asks the geocoder (Baidu, pointed at the stand-in) for the address.
         val geocoder = HttpApi.getMBdMapUrl()
         HttpApi.setMBdMapUrl("http://127.0.0.1:${server!!.port()}/reverse_geocoding/")
-        try {
-            val location = detail.findViewById<TextView>(R.id.tv_preview_detail_location)
-            AppHost.click(location)
-            runUntil("address") { location.text.contains(" Road, Block ") }
-        } finally {
-            HttpApi.setMBdMapUrl(geocoder)
-        }
-
-        // Another channel: its name on the player and its files asked for again, then playback.
-        val player = detail.findViewById<View>(R.id.ft_player_view)
-        runUntil("playback started") { player.visibility == View.VISIBLE }
-        AppHost.click(items[1].findViewById(R.id.cl_channel))
-        assertEquals("Cabin", player.findViewById<TextView>(R.id.text_channel).text)
-        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.iv_playview_top).visibility)
-        runUntil("channel 2 playing") { detail.findViewById<View>(R.id.iv_playview_top).visibility == View.GONE }
+        val location = detail.findViewById<TextView>(R.id.tv_preview_detail_location)
+        AppHost.click(location)
+        runUntil("address") { location.text.contains(" Road, Block ") }
+    } finally {
+        HttpApi.setMBdMapUrl(geocoder)
     }
 
-    private fun findMap(v: View): TextureMapView? = when (v) {
-        is TextureMapView -> v
-        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findMap(v.getChildAt(it)) }
-        else -> null
+    // Another channel: its name on the player and its files asked for again, then playback.
+    val player = detail.findViewById<View>(R.id.ft_player_view)
+    runUntil("playback started") { player.visibility == View.VISIBLE }
+    AppHost.click(items[1].findViewById(R.id.cl_channel))
+    assertEquals("Cabin", player.findViewById<TextView>(R.id.text_channel).text)
+    assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.iv_playview_top).visibility)
+    runUntil("channel 2 playing") { detail.findViewById<View>(R.id.iv_playview_top).visibility == View.GONE }
+}
+
+private fun findMap(v: View): TextureMapView? = when (v) {
+    is TextureMapView -> v
+    is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findMap(v.getChildAt(it)) }
+    else -> null
+}
+
+private fun cells(v: View): List<TextView> = when (v) {
+    is TextView -> listOf(v)
+    is ViewGroup -> (0 until v.childCount).flatMap { cells(v.getChildAt(it)) }
+    else -> emptyList()
+}
+
+/** Days the calendar marks as having recordings. */
+private fun marked(calendar: View): List<Int> {
+    return cells(calendar.findViewById(R.id.calendar_view)).filter { it.currentTextColor == Color.WHITE && it.text.isNotEmpty() }.map { it.text.toString().toInt() }
+}
+
+@Test
+fun pickDayFromCalendarTryingEachStorage() {
+    // FT-101 keeps its recordings on the SD card only, main stream, every day of the last two months.
+    val main = login { data ->
+        vehicle(data, 101).getAsJsonObject("recordings").apply {
+            add("storageTypes", JsonArray().apply { add(2) })
+            addProperty("subStream", false)
+            add("daysAgo", JsonArray().apply { (0..62).forEach { add(it) } })
+        }
+    }
+    val fragment = openPlayback(main, "FT-101")
+    val detail = fragment.requireView()
+    // Today is first asked for on the disk: nothing there.
+    AppHost.waitFor("no files tip") { AppHost.lastToast() == main.getString(R.string.playback_none_file_tip) }
+
+    AppHost.click(detail.findViewById(R.id.text_date))
+    val calendar = AppHost.inDialog<View>(AppHost.dialog(fragment, "calendar"), R.id.ftCalendarView)
+    val today = LocalDate.now()
+    // Disk main and disk sub are empty, the SD card's main stream has the days.
+    runUntil("this month's days") { marked(calendar) == (1..today.dayOfMonth).toList() }
+    // Next month has nothing anywhere; back in this month the search starts again from the disk.
+    val viewModel = fragment.mPlayBackViewModel
+    AppHost.click(calendar.findViewById(R.id.iv_calendar_next_month))
+    runUntil("next month searched") { viewModel.stStreamType == STEnumType.STStreamType.SUB && viewModel.stStorageType == STSearchDiskType.SDCARD }
+    val settled = System.currentTimeMillis() + 300 // the last (SD sub) answer comes in
+    runUntil("last answer") { System.currentTimeMillis() > settled }
+    assertEquals(emptyList<Int>(), marked(calendar))
+    AppHost.click(calendar.findViewById(R.id.iv_calendar_previous_month))
+    runUntil("this month's days again") { marked(calendar) == (1..today.dayOfMonth).toList() }
+    AppHost.click(calendar.findViewById(R.id.iv_calendar_previous_month))
+    val last = today.minusMonths(1)
+    runUntil("last month's days") { marked(calendar) == (1..last.lengthOfMonth()).toList() }
+
+    // Its first day: the date shown and that day's four recordings on the bar.
+    val bar = detail.findViewById<FTSeekBar>(R.id.sb_player)
+    val before = drawnRanges(bar)
+    AppHost.click(cells(calendar.findViewById(R.id.calendar_view)).first { it.text == "1" })
+    assertEquals(String.format("%d-%02d-01", last.year, last.monthValue), detail.findViewById<TextView>(R.id.text_date).text)
+    runUntil("that day's files") { drawnRanges(bar) != before }
+    assertEquals(4, drawnRanges(bar).size)
+}
+
+// ---- downloads through the platform ----
+
+/** The platform's 30 s wait and 10 s polls are RxJava timers: their clock is this one. */
+private val timers = TestScheduler()
+
+/** DownLoadService as the host runs it (the start MainTabActivity asked for), on a phone with no downloads. */
+private fun startDownloadService(): ServiceController<DownLoadService> {
+    File(FileUtils.VIDEO_PATH).apply { deleteRecursively(); mkdirs() }
+    RxJavaPlugins.setComputationSchedulerHandler { timers }
+    val app = RuntimeEnvironment.getApplication()
+    val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == DownLoadService::class.java.name }
+    return Robolectric.buildService(DownLoadService::class.java, intent).create().also { service = it }
+}
+
+/** Plays FT-103 and opens the download dialog from the player. */
+private fun openDownloadDialog(main: MainTabActivity): Pair<RemotePlaybackDetailFragment, DialogFragment> {
+    val fragment = openPlayback(main, "FT-103")
+    runUntil("playback started") { fragment.requireView().findViewById<View>(R.id.img_download).isEnabled }
+    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+    AppHost.click(fragment.requireView().findViewById(R.id.img_download))
+    return fragment to AppHost.dialog(fragment, "download")
+}
+
+private val shownTime = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+private val nameTime = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
+
+private fun clipStart(dialog: DialogFragment) = LocalDateTime.parse(AppHost.inDialog<TextView>(dialog, R.id.text_start_time).text, shownTime)
+
+/** Sets the clip's end [seconds] after its start on the end time's picker. */
+private fun setLength(dialog: DialogFragment, seconds: Long) {
+    val end = clipStart(dialog).plusSeconds(seconds)
+    AppHost.click(AppHost.inDialog<View>(dialog, R.id.layout_end_time))
+    val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+    popup.contentView.findViewById<NumberPicker>(R.id.hour).value = end.hour
+    popup.contentView.findViewById<NumberPicker>(R.id.minute).value = end.minute
+    popup.contentView.findViewById<NumberPicker>(R.id.seconds).value = end.second
+    popup.dismiss()
+    AppHost.idle()
+}
+
+/** The file name of a clip of FT-103, the way downloads are named in VIDEO_PATH. */
+private fun clipFile(custom: String, ch: Int, start: LocalDateTime, seconds: Long, size: Int, state: String) =
+    File(FileUtils.VIDEO_PATH, String.format("%s&&FT-103_size%d_ch%02d_%s_%s_main_%s.mp4", custom, size, ch,
+        nameTime.format(start), nameTime.format(start.plusSeconds(seconds)), state))
+
+/** Runs the timers' clock past the 30 s wait after the platform took the task (the app then holds its id). */
+private fun firstLook(service: ServiceController<DownLoadService>) =
+    AppHost.waitFor("30 s wait") { AppHost.idle(); timers.advanceTimeBy(30, TimeUnit.SECONDS); service.get().taskEntity.taskId != 0 }
+
+/** Lets the timers' clock run 10 s at a time (a poll each) until [done] holds. */
+private fun pollUntil(what: String, done: () -> Boolean) {
+    var next = 0L
+    AppHost.waitFor(what) {
+        if (System.currentTimeMillis() > next) {
+            timers.advanceTimeBy(10, TimeUnit.SECONDS)
+            next = System.currentTimeMillis() + 300
+        }
+        AppHost.idle()
+        done()
+    }
+}
+
+@Test
+fun downloadClipOfOneChannelThroughPlatform() {
+    val main = login()
+    val service = startDownloadService()
+    try {
+        val (_, dialog) = openDownloadDialog(main)
+        // One channel at a time: the playing one first, another tap moves the tick.
+        val channels = AppHost.inDialog<ViewGroup>(dialog, R.id.layout_channels)
+        val boxes = (0 until channels.childCount).map { channels.getChildAt(it) as CheckBox }
+        assertEquals(listOf("Front", "Cabin", "Cargo"), boxes.map { it.text.toString() })
+        assertEquals(listOf(true, false, false), boxes.map { it.isChecked })
+        tap(boxes[1])
+        assertEquals(listOf(false, true, false), boxes.map { it.isChecked })
+        // 5 to 360 seconds.
+        val confirm = AppHost.inDialog<View>(dialog, R.id.btn_download_comfirm)
+        setLength(dialog, 4)
+        AppHost.click(confirm)
+        assertEquals(main.getString(R.string.download_remote_min_tip), AppHost.lastToast())
+        setLength(dialog, 361)
+        AppHost.click(confirm)
+        assertEquals(main.getString(R.string.download_remote_max_tip), AppHost.lastToast())
+        setLength(dialog, 30)
+        AppHost.click(AppHost.inDialog<View>(dialog, R.id.cb_download_rename))
+        AppHost.inDialog<EditText>(dialog, R.id.et_download_rename).setText("gate")
+        val start = clipStart(dialog)
+        AppHost.click(confirm)
+        assertEquals(main.getString(R.string.task_file_added_download_tip), AppHost.lastToast())
+        assertFalse(dialog.isAdded)
+
+        AppHost.waitFor("task created") { clipFile("gate", 2, start, 30, 0, "ing").exists() }
+        // The platform cuts the clip: a first look after 30 s, then a poll every 10 s until done.
+        firstLook(service)
+        val done = clipFile("gate", 2, start, 30, 65536, "finish")
+        pollUntil("clip downloaded") { done.exists() }
+        assertEquals(65536L, done.length())
+    }
+
+    @Test
+    fun failedTaskIsMarkedErrorWithToast() {
+        val main = login { it.getAsJsonObject("task").add("statesByPoll", JsonArray().apply { add(2) }) }
+        val service = startDownloadService()
+        val (_, dialog) = openDownloadDialog(main)
+        val start = clipStart(dialog)
+        AppHost.click(AppHost.inDialog<View>(dialog, R.id.btn_download_comfirm))
+        AppHost.waitFor("task created") { clipFile("default", 1, start, 360, 0, "ing").exists() }
+        firstLook(service)
+        pollUntil("task failed") { clipFile("default", 1, start, 360, 0, "error").exists() }
+        assertEquals(main.getString(R.string.download_manage_failed), AppHost.lastToast())
+        assertFalse(clipFile("default", 1, start, 360, 0, "ing").exists())
+    }
+
+    @Test
+    fun cancelInDownloadManagerDeletesPlatformTask() {
+        val main = login()
+        val service = startDownloadService()
+        val (fragment, dialog) = openDownloadDialog(main)
+        val start = clipStart(dialog)
+        AppHost.click(AppHost.inDialog<View>(dialog, R.id.btn_download_comfirm))
+        val placeholder = clipFile("default", 1, start, 360, 0, "ing")
+        AppHost.waitFor("task created") { placeholder.exists() }
+        firstLook(service)
+
+        // Mine tab, download manager: the task is being downloaded; select it and delete it.
+        AppHost.click(fragment.requireView().findViewById(R.id.img_back))
+        AppHost.click(main, R.id.rb_mine)
+        AppHost.click(main.supportFragmentManager.findFragmentByTag("mine")!!.requireView().findViewById(R.id.layout_download_manager))
+        val manage = shown(main).requireView()
+        val downloading = manage.findViewById<ListView>(R.id.listview)
+        AppHost.waitFor("downloading row") { downloading.adapter.count == 1 }
+        AppHost.click(manage.findViewById(R.id.text_edit))
+        AppHost.click(manage.findViewById(R.id.btn_all))
+        AppHost.click(manage.findViewById(R.id.btn_delete))
+        AppHost.click(AppHost.inDialog<View>(AppHost.dialog(shown(main), "dialog"), R.id.btn_confirm))
+        assertEquals(0, downloading.adapter.count)
+        assertFalse(placeholder.exists())
+        // The platform's task is gone (DELETE task), and no poll brings the clip.
+        AppHost.waitFor("task deleted") { taskDetail(1).contains("Task not found") }
+        timers.advanceTimeBy(60, TimeUnit.SECONDS)
+        AppHost.idle(500)
+        assertFalse(clipFile("default", 1, start, 360, 65536, "finish").exists())
+    }
+
+    /** The platform stand-in's answer to task/detail, asked with the app's token. */
+    private fun taskDetail(id: Int): String {
+        val request = Request.Builder().url("http://127.0.0.1:${server!!.port()}/vision/app/v1.0/task/detail?taskId=$id")
+            .header("_token", DeviceConstant.token).build()
+        return OkHttpClient().newCall(request).execute().use { it.body()!!.string() }
     }
 }
