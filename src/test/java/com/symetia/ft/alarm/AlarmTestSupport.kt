@@ -123,7 +123,7 @@ object AlarmTestSupport {
     }
 
     /** Taps the list's [i]th alarm; the detail screen the app navigates to. */
-    fun openDetail(main: MainTabActivity, list: AlarmListFragment, i: Int): AlarmDetailFragment {
+    private fun openDetail(main: MainTabActivity, list: AlarmListFragment, i: Int): AlarmDetailFragment {
         val lv = listView(list).refreshableView
         lv.performItemClick(rowView(list, i), lv.headerViewsCount + i, i.toLong())
         AppHost.idle()

@@ -260,148 +260,148 @@ class RemotePlaybackTest {
         // A tap on the position asks the geocoder (Baidu, pointed at the stand-in) for the address.
         val geocoder = HttpApi.getMBdMapUrl()
         HttpApi.setMBdMapUrl("http://127.0.0.1:${server!!.port()}/reverse_geocoding/")
-        val location = detail.findViewById<TextView>(R.id.tv_preview_detail_location)
-        AppHost.click(location)
-        runUntil("address") { location.text.contains(" Road, Block ") }
-    } finally {
-        HttpApi.setMBdMapUrl(geocoder)
+        try {
+            val location = detail.findViewById<TextView>(R.id.tv_preview_detail_location)
+            AppHost.click(location)
+            runUntil("address") { location.text.contains(" Road, Block ") }
+        } finally {
+            HttpApi.setMBdMapUrl(geocoder)
+        }
+
+        // Another channel: its name on the player and its files asked for again, then playback.
+        val player = detail.findViewById<View>(R.id.ft_player_view)
+        runUntil("playback started") { player.visibility == View.VISIBLE }
+        AppHost.click(items[1].findViewById(R.id.cl_channel))
+        assertEquals("Cabin", player.findViewById<TextView>(R.id.text_channel).text)
+        assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.iv_playview_top).visibility)
+        runUntil("channel 2 playing") { detail.findViewById<View>(R.id.iv_playview_top).visibility == View.GONE }
     }
 
-    // Another channel: its name on the player and its files asked for again, then playback.
-    val player = detail.findViewById<View>(R.id.ft_player_view)
-    runUntil("playback started") { player.visibility == View.VISIBLE }
-    AppHost.click(items[1].findViewById(R.id.cl_channel))
-    assertEquals("Cabin", player.findViewById<TextView>(R.id.text_channel).text)
-    assertEquals(View.VISIBLE, detail.findViewById<View>(R.id.iv_playview_top).visibility)
-    runUntil("channel 2 playing") { detail.findViewById<View>(R.id.iv_playview_top).visibility == View.GONE }
-}
-
-private fun findMap(v: View): TextureMapView? = when (v) {
-    is TextureMapView -> v
-    is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findMap(v.getChildAt(it)) }
-    else -> null
-}
-
-private fun cells(v: View): List<TextView> = when (v) {
-    is TextView -> listOf(v)
-    is ViewGroup -> (0 until v.childCount).flatMap { cells(v.getChildAt(it)) }
-    else -> emptyList()
-}
-
-/** Days the calendar marks as having recordings. */
-private fun marked(calendar: View): List<Int> {
-    return cells(calendar.findViewById(R.id.calendar_view)).filter { it.currentTextColor == Color.WHITE && it.text.isNotEmpty() }.map { it.text.toString().toInt() }
-}
-
-@Test
-fun pickDayFromCalendarTryingEachStorage() {
-    // FT-101 keeps its recordings on the SD card only, main stream, every day of the last two months.
-    val main = login { data ->
-        vehicle(data, 101).getAsJsonObject("recordings").apply {
-            add("storageTypes", JsonArray().apply { add(2) })
-            addProperty("subStream", false)
-            add("daysAgo", JsonArray().apply { (0..62).forEach { add(it) } })
-        }
+    private fun findMap(v: View): TextureMapView? = when (v) {
+        is TextureMapView -> v
+        is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { findMap(v.getChildAt(it)) }
+        else -> null
     }
-    val fragment = openPlayback(main, "FT-101")
-    val detail = fragment.requireView()
-    // Today is first asked for on the disk: nothing there.
-    AppHost.waitFor("no files tip") { AppHost.lastToast() == main.getString(R.string.playback_none_file_tip) }
 
-    AppHost.click(detail.findViewById(R.id.text_date))
-    val calendar = AppHost.inDialog<View>(AppHost.dialog(fragment, "calendar"), R.id.ftCalendarView)
-    val today = LocalDate.now()
-    // Disk main and disk sub are empty, the SD card's main stream has the days.
-    runUntil("this month's days") { marked(calendar) == (1..today.dayOfMonth).toList() }
-    // Next month has nothing anywhere; back in this month the search starts again from the disk.
-    val viewModel = fragment.mPlayBackViewModel
-    AppHost.click(calendar.findViewById(R.id.iv_calendar_next_month))
-    runUntil("next month searched") { viewModel.stStreamType == STEnumType.STStreamType.SUB && viewModel.stStorageType == STSearchDiskType.SDCARD }
-    val settled = System.currentTimeMillis() + 300 // the last (SD sub) answer comes in
-    runUntil("last answer") { System.currentTimeMillis() > settled }
-    assertEquals(emptyList<Int>(), marked(calendar))
-    AppHost.click(calendar.findViewById(R.id.iv_calendar_previous_month))
-    runUntil("this month's days again") { marked(calendar) == (1..today.dayOfMonth).toList() }
-    AppHost.click(calendar.findViewById(R.id.iv_calendar_previous_month))
-    val last = today.minusMonths(1)
-    runUntil("last month's days") { marked(calendar) == (1..last.lengthOfMonth()).toList() }
+    private fun cells(v: View): List<TextView> = when (v) {
+        is TextView -> listOf(v)
+        is ViewGroup -> (0 until v.childCount).flatMap { cells(v.getChildAt(it)) }
+        else -> emptyList()
+    }
 
-    // Its first day: the date shown and that day's four recordings on the bar.
-    val bar = detail.findViewById<FTSeekBar>(R.id.sb_player)
-    val before = drawnRanges(bar)
-    AppHost.click(cells(calendar.findViewById(R.id.calendar_view)).first { it.text == "1" })
-    assertEquals(String.format("%d-%02d-01", last.year, last.monthValue), detail.findViewById<TextView>(R.id.text_date).text)
-    runUntil("that day's files") { drawnRanges(bar) != before }
-    assertEquals(4, drawnRanges(bar).size)
-}
+    /** Days the calendar marks as having recordings. */
+    private fun marked(calendar: View): List<Int> {
+        return cells(calendar.findViewById(R.id.calendar_view)).filter { it.currentTextColor == Color.WHITE && it.text.isNotEmpty() }.map { it.text.toString().toInt() }
+    }
 
-// ---- downloads through the platform ----
-
-/** The platform's 30 s wait and 10 s polls are RxJava timers: their clock is this one. */
-private val timers = TestScheduler()
-
-/** DownLoadService as the host runs it (the start MainTabActivity asked for), on a phone with no downloads. */
-private fun startDownloadService(): ServiceController<DownLoadService> {
-    File(FileUtils.VIDEO_PATH).apply { deleteRecursively(); mkdirs() }
-    RxJavaPlugins.setComputationSchedulerHandler { timers }
-    val app = RuntimeEnvironment.getApplication()
-    val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == DownLoadService::class.java.name }
-    return Robolectric.buildService(DownLoadService::class.java, intent).create().also { service = it }
-}
-
-/** Plays FT-103 and opens the download dialog from the player. */
-private fun openDownloadDialog(main: MainTabActivity): Pair<RemotePlaybackDetailFragment, DialogFragment> {
-    val fragment = openPlayback(main, "FT-103")
-    runUntil("playback started") { fragment.requireView().findViewById<View>(R.id.img_download).isEnabled }
-    shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
-    AppHost.click(fragment.requireView().findViewById(R.id.img_download))
-    return fragment to AppHost.dialog(fragment, "download")
-}
-
-private val shownTime = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
-private val nameTime = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
-
-private fun clipStart(dialog: DialogFragment) = LocalDateTime.parse(AppHost.inDialog<TextView>(dialog, R.id.text_start_time).text, shownTime)
-
-/** Sets the clip's end [seconds] after its start on the end time's picker. */
-private fun setLength(dialog: DialogFragment, seconds: Long) {
-    val end = clipStart(dialog).plusSeconds(seconds)
-    AppHost.click(AppHost.inDialog<View>(dialog, R.id.layout_end_time))
-    val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
-    popup.contentView.findViewById<NumberPicker>(R.id.hour).value = end.hour
-    popup.contentView.findViewById<NumberPicker>(R.id.minute).value = end.minute
-    popup.contentView.findViewById<NumberPicker>(R.id.seconds).value = end.second
-    popup.dismiss()
-    AppHost.idle()
-}
-
-/** The file name of a clip of FT-103, the way downloads are named in VIDEO_PATH. */
-private fun clipFile(custom: String, ch: Int, start: LocalDateTime, seconds: Long, size: Int, state: String) =
-    File(FileUtils.VIDEO_PATH, String.format("%s&&FT-103_size%d_ch%02d_%s_%s_main_%s.mp4", custom, size, ch,
-        nameTime.format(start), nameTime.format(start.plusSeconds(seconds)), state))
-
-/** Runs the timers' clock past the 30 s wait after the platform took the task (the app then holds its id). */
-private fun firstLook(service: ServiceController<DownLoadService>) =
-    AppHost.waitFor("30 s wait") { AppHost.idle(); timers.advanceTimeBy(30, TimeUnit.SECONDS); service.get().taskEntity.taskId != 0 }
-
-/** Lets the timers' clock run 10 s at a time (a poll each) until [done] holds. */
-private fun pollUntil(what: String, done: () -> Boolean) {
-    var next = 0L
-    AppHost.waitFor(what) {
-        if (System.currentTimeMillis() > next) {
-            timers.advanceTimeBy(10, TimeUnit.SECONDS)
-            next = System.currentTimeMillis() + 300
+    @Test
+    fun pickDayFromCalendarTryingEachStorage() {
+        // FT-101 keeps its recordings on the SD card only, main stream, every day of the last two months.
+        val main = login { data ->
+            vehicle(data, 101).getAsJsonObject("recordings").apply {
+                add("storageTypes", JsonArray().apply { add(2) })
+                addProperty("subStream", false)
+                add("daysAgo", JsonArray().apply { (0..62).forEach { add(it) } })
+            }
         }
+        val fragment = openPlayback(main, "FT-101")
+        val detail = fragment.requireView()
+        // Today is first asked for on the disk: nothing there.
+        AppHost.waitFor("no files tip") { AppHost.lastToast() == main.getString(R.string.playback_none_file_tip) }
+
+        AppHost.click(detail.findViewById(R.id.text_date))
+        val calendar = AppHost.inDialog<View>(AppHost.dialog(fragment, "calendar"), R.id.ftCalendarView)
+        val today = LocalDate.now()
+        // Disk main and disk sub are empty, the SD card's main stream has the days.
+        runUntil("this month's days") { marked(calendar) == (1..today.dayOfMonth).toList() }
+        // Next month has nothing anywhere; back in this month the search starts again from the disk.
+        val viewModel = fragment.mPlayBackViewModel
+        AppHost.click(calendar.findViewById(R.id.iv_calendar_next_month))
+        runUntil("next month searched") { viewModel.stStreamType == STEnumType.STStreamType.SUB && viewModel.stStorageType == STSearchDiskType.SDCARD }
+        val settled = System.currentTimeMillis() + 300 // the last (SD sub) answer comes in
+        runUntil("last answer") { System.currentTimeMillis() > settled }
+        assertEquals(emptyList<Int>(), marked(calendar))
+        AppHost.click(calendar.findViewById(R.id.iv_calendar_previous_month))
+        runUntil("this month's days again") { marked(calendar) == (1..today.dayOfMonth).toList() }
+        AppHost.click(calendar.findViewById(R.id.iv_calendar_previous_month))
+        val last = today.minusMonths(1)
+        runUntil("last month's days") { marked(calendar) == (1..last.lengthOfMonth()).toList() }
+
+        // Its first day: the date shown and that day's four recordings on the bar.
+        val bar = detail.findViewById<FTSeekBar>(R.id.sb_player)
+        val before = drawnRanges(bar)
+        AppHost.click(cells(calendar.findViewById(R.id.calendar_view)).first { it.text == "1" })
+        assertEquals(String.format("%d-%02d-01", last.year, last.monthValue), detail.findViewById<TextView>(R.id.text_date).text)
+        runUntil("that day's files") { drawnRanges(bar) != before }
+        assertEquals(4, drawnRanges(bar).size)
+    }
+
+    // ---- downloads through the platform ----
+
+    /** The platform's 30 s wait and 10 s polls are RxJava timers: their clock is this one. */
+    private val timers = TestScheduler()
+
+    /** DownLoadService as the host runs it (the start MainTabActivity asked for), on a phone with no downloads. */
+    private fun startDownloadService(): ServiceController<DownLoadService> {
+        File(FileUtils.VIDEO_PATH).apply { deleteRecursively(); mkdirs() }
+        RxJavaPlugins.setComputationSchedulerHandler { timers }
+        val app = RuntimeEnvironment.getApplication()
+        val intent = generateSequence { shadowOf(app).nextStartedService }.first { it.component?.className == DownLoadService::class.java.name }
+        return Robolectric.buildService(DownLoadService::class.java, intent).create().also { service = it }
+    }
+
+    /** Plays FT-103 and opens the download dialog from the player. */
+    private fun openDownloadDialog(main: MainTabActivity): Pair<RemotePlaybackDetailFragment, DialogFragment> {
+        val fragment = openPlayback(main, "FT-103")
+        runUntil("playback started") { fragment.requireView().findViewById<View>(R.id.img_download).isEnabled }
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        AppHost.click(fragment.requireView().findViewById(R.id.img_download))
+        return fragment to AppHost.dialog(fragment, "download")
+    }
+
+    private val shownTime = DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm:ss")
+    private val nameTime = DateTimeFormatter.ofPattern("yyyyMMddHHmmss")
+
+    private fun clipStart(dialog: DialogFragment) = LocalDateTime.parse(AppHost.inDialog<TextView>(dialog, R.id.text_start_time).text, shownTime)
+
+    /** Sets the clip's end [seconds] after its start on the end time's picker. */
+    private fun setLength(dialog: DialogFragment, seconds: Long) {
+        val end = clipStart(dialog).plusSeconds(seconds)
+        AppHost.click(AppHost.inDialog<View>(dialog, R.id.layout_end_time))
+        val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow
+        popup.contentView.findViewById<NumberPicker>(R.id.hour).value = end.hour
+        popup.contentView.findViewById<NumberPicker>(R.id.minute).value = end.minute
+        popup.contentView.findViewById<NumberPicker>(R.id.seconds).value = end.second
+        popup.dismiss()
         AppHost.idle()
-        done()
     }
-}
 
-@Test
-fun downloadClipOfOneChannelThroughPlatform() {
-    val main = login()
-    val service = startDownloadService()
-    try {
+    /** The file name of a clip of FT-103, the way downloads are named in VIDEO_PATH. */
+    private fun clipFile(custom: String, ch: Int, start: LocalDateTime, seconds: Long, size: Int, state: String) =
+        File(FileUtils.VIDEO_PATH, String.format("%s&&FT-103_size%d_ch%02d_%s_%s_main_%s.mp4", custom, size, ch,
+            nameTime.format(start), nameTime.format(start.plusSeconds(seconds)), state))
+
+    /** Runs the timers' clock past the 30 s wait after the platform took the task (the app then holds its id). */
+    private fun firstLook(service: ServiceController<DownLoadService>) =
+        AppHost.waitFor("30 s wait") { AppHost.idle(); timers.advanceTimeBy(30, TimeUnit.SECONDS); service.get().taskEntity.taskId != 0 }
+
+    /** Lets the timers' clock run 10 s at a time (a poll each) until [done] holds. */
+    private fun pollUntil(what: String, done: () -> Boolean) {
+        var next = 0L
+        AppHost.waitFor(what) {
+            if (System.currentTimeMillis() > next) {
+                timers.advanceTimeBy(10, TimeUnit.SECONDS)
+                next = System.currentTimeMillis() + 300
+            }
+            AppHost.idle()
+            done()
+        }
+    }
+
+    @Test
+    fun downloadClipOfOneChannelThroughPlatform() {
+        val main = login()
+        val service = startDownloadService()
         val (_, dialog) = openDownloadDialog(main)
         // One channel at a time: the playing one first, another tap moves the tick.
         val channels = AppHost.inDialog<ViewGroup>(dialog, R.id.layout_channels)

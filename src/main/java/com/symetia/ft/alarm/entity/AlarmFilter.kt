@@ -25,7 +25,7 @@ class AlarmFilter : Serializable,Cloneable{
         alarmFilter.endTime = endTime
         // The list and its levels are copied, so toggling levels on the clone leaves the original
         // filter unchanged (a cancelled filter dialog keeps the old selection).
-        alarmFilter.alarmLevelList = alarmLevelList
+        alarmFilter.alarmLevelList = ArrayList(alarmLevelList.map { l -> AlarmLevel().apply { alarmType = l.alarmType; alarmTypeName = l.alarmTypeName; isAddFilter = l.isAddFilter } })
         alarmFilter.isAllChecked = isAllChecked
         alarmFilter.timeRange = timeRange
         return alarmFilter
