@@ -146,12 +146,13 @@ class RemotePlaybackTest {
     /** Lets the app's clock run (the recorder reports once a second) until [done] holds. */
     private fun runUntil(what: String, done: () -> Boolean) = AppHost.waitFor(what) { AppHost.idle(100); done() }
 
-    /** A finger's tap at [fraction] of the view's width. */
-    private fun tap(view: View, fraction: Float = 0.5f) {
+    /** A finger's tap at [fraction] of the view's width; [lifted] sees the view before the main looper runs on. */
+    private fun tap(view: View, fraction: Float = 0.5f, lifted: () -> Unit = {}) {
         val t = SystemClock.uptimeMillis()
         val x = view.width * fraction
         view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, view.height / 2f, 0))
         view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, view.height / 2f, 0))
+        lifted()
         AppHost.idle()
     }
 
@@ -229,9 +230,10 @@ class RemotePlaybackTest {
         runUntil("time follows playback") { secondOf(time.text) > start }
         assertEquals(start.toDouble(), secondOf(time.text).toDouble(), 5.0)
 
-        // Seek to the middle of what was recorded today.
-        tap(bar, (bar.paddingLeft + axis * secondOfDayNow() / 2 / 86400f) / bar.width)
-        val target = (1f * bar.progress * 86399 / 10000).toInt()
+        // Seek to the middle of what was recorded today: the second the finger picked (read as it
+        // lifts; the seek's report, which may land first, sets the bar a rounding step back).
+        var target = 0
+        tap(bar, (bar.paddingLeft + axis * secondOfDayNow() / 2 / 86400f) / bar.width) { target = (1f * bar.progress * 86399 / 10000).toInt() }
         runUntil("seek") { secondOf(time.text) in target..target + 3 }
 
         // Pause: the clock stops.
@@ -464,6 +466,7 @@ class RemotePlaybackTest {
         AppHost.click(main, R.id.rb_mine)
         AppHost.click(main.supportFragmentManager.findFragmentByTag("mine")!!.requireView().findViewById(R.id.layout_download_manager))
         val manage = shown(main).requireView()
+        AppHost.click(manage.findViewById(R.id.text_tab_1)) // the manager reopens the tab used last
         val downloading = manage.findViewById<ListView>(R.id.listview)
         AppHost.waitFor("downloading row") { downloading.adapter.count == 1 }
         AppHost.click(manage.findViewById(R.id.text_edit))
