@@ -66,6 +66,11 @@ object AlarmTestSupport {
         val files = "http://127.0.0.1:${server.port()}/files/evidence/7001_"
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files + "1.mp4"), ShadowMediaPlayer.MediaInfo(16000, 0))
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(files + "2.mp4"), ShadowMediaPlayer.MediaInfo(9000, 0))
+        // The screen's first player is stopped (seekTo(0), release()) on an io thread before it ever had
+        // a data source. A device ignores that seek; the shadow posts its completion, which reads the
+        // player's media info and fails if the main looper runs it before release() drops it. So every
+        // new player starts with channel 1's media info; its own setDataSource replaces it.
+        ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.doSetDataSource(DataSource.toDataSource(files + "1.mp4")) }
         return openDetail(main, list, 0)
     }
 
