@@ -3,6 +3,8 @@ package com.symetia.ft
 import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -30,9 +32,9 @@ class AppLauncher {
     }
 
     private fun report(activity: Activity) {
-        val fragments = (activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty()
-            .flatMap { listOf(it) + it.childFragmentManager.fragments }
-            .filter { it.isVisible }.map { it.javaClass.simpleName }
+        fun shown(list: List<Fragment>): List<String> =
+            list.filter { it.isVisible || (it as? DialogFragment)?.dialog?.isShowing == true }.flatMap { listOf(it.javaClass.simpleName) + shown(it.childFragmentManager.fragments) }
+        val fragments = shown((activity as? FragmentActivity)?.supportFragmentManager?.fragments.orEmpty())
         println("Screen: ${activity.javaClass.simpleName} ${if (fragments.isEmpty()) "" else fragments}")
     }
 
