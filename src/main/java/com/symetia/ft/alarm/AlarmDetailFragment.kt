@@ -568,30 +568,30 @@ class AlarmDetailFragment : BaseNestViewBindingFragment<FragmentAlarmDetailBindi
 
 	private fun setLandTopViewState() {
 		if (binding.ftPlayerView.findViewById<CheckBox>(R.id.iv_player_play).visibility == View.VISIBLE) {
-			binding.ftPlayerView.setShowLandTopView(false)
-			binding.ftPlayerView.setShowFullScreenButton(false)
-			binding.ftPlayerView.setShowLandBottomView(false)
+			binding.ftPlayerView.showLandTopView = false
+			binding.ftPlayerView.showFullScreenButton = false
+			binding.ftPlayerView.showLandBottomView = false
 		} else {
-			binding.ftPlayerView.setShowLandTopView(true)
-			binding.ftPlayerView.setShowLandBottomView(true)
-			binding.ftPlayerView.setShowFullScreenButton(true)
+			binding.ftPlayerView.showLandTopView = true
+			binding.ftPlayerView.showLandBottomView = true
+			binding.ftPlayerView.showFullScreenButton = true
 		}
 	}
 
 	private fun setPortraitTopViewState() {
 		if (binding.ftPlayerView.findViewById<CheckBox>(R.id.iv_player_play).visibility == View.VISIBLE) {
-			binding.ftPlayerView.setShowFullScreenButton(false)
-			binding.ftPlayerView.setShowLandBottomView(false)
+			binding.ftPlayerView.showFullScreenButton = false
+			binding.ftPlayerView.showLandBottomView = false
 		} else {
-			binding.ftPlayerView.setShowLandBottomView(true)
-			binding.ftPlayerView.setShowFullScreenButton(true)
+			binding.ftPlayerView.showLandBottomView = true
+			binding.ftPlayerView.showFullScreenButton = true
 		}
 	}
 
 	private fun changeToPortrait() {
 		binding.headerAlarmDetail.visibility = View.VISIBLE
-		binding.ftPlayerView.setShowLandEndView(false)
-		binding.ftPlayerView.setShowLandTopView(false)
+		binding.ftPlayerView.showLandEndView = false
+		binding.ftPlayerView.showLandTopView = false
 		val constraintSet = ConstraintSet()
 		constraintSet.clone(binding.layoutParent)
 		// The bottom constraint set in landscape is cleared so the fixed 16:9 height applies below
@@ -627,7 +627,7 @@ class AlarmDetailFragment : BaseNestViewBindingFragment<FragmentAlarmDetailBindi
 		constraintSet.applyTo(binding.layoutParent)
 		context?.let { binding.root.setBackgroundColor(ContextCompat.getColor(it, R.color.black)) }
 		binding.headerAlarmDetail.visibility = View.GONE
-		binding.ftPlayerView.setShowLandTopView(true)
+		binding.ftPlayerView.showLandTopView = true
 	}
 
 	private fun addPicThumbnailsAdapter(stepList: List<EvidenceDetail.EvidencePic>) {

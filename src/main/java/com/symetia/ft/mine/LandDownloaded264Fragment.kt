@@ -80,6 +80,12 @@ class LandDownloaded264Fragment() : BaseNestViewBindingFragment<FragmentLandDown
                     // The file opens only once the native surface exists; an empty path is passed
                     // when no item is selected.
                     localPlayback.openPlayFile(ftPlayerView.findViewById<VideoSurfaceView>(R.id.ft_player_surfaceview).nativePoint,viewModel.currentDownloadedItem?.filePath?: "",0)
+                    RMNetSDK.registerPlaybackMsgCallback(object : STNetPlaybackCallback{
+                        override fun netPlaybackCallback(type: Int, json: String?, extra: Int) {
+                            KLog.e("ai","netPlaybackCallback json $json")
+                        }
+
+                    })
                 }
 
                 override fun surfaceChanged(
