@@ -16,8 +16,6 @@ import android.widget.ListView
 import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.NavHostFragment
 import com.baidu.mapapi.map.Marker
 import com.baidu.mapapi.map.Polyline
 import com.baidu.mapapi.map.TextureMapView
@@ -113,9 +111,6 @@ class RemotePlaybackTest {
     }
 
     /** The screen the navigation host shows (the platform tabs sit in the same container). */
-    private fun shown(main: MainTabActivity): Fragment =
-        main.supportFragmentManager.fragments.filterIsInstance<NavHostFragment>().single().childFragmentManager.fragments.last { it.isVisible }
-
     /** A finger dragged up from the list's end past the release distance. */
     private fun pullUp(list: PullToRefreshListView) {
         val lv = list.refreshableView
@@ -136,7 +131,7 @@ class RemotePlaybackTest {
         AppHost.waitFor("vehicle list") { rows(list).isNotEmpty() }
         tapRow(list, plate)
         AppHost.waitFor("playback detail") { AppHost.destination(main) == R.id.remotePlaybackDetailFragment }
-        val detail = shown(main) as RemotePlaybackDetailFragment
+        val detail = AppHost.shown(main) as RemotePlaybackDetailFragment
         // The window gives the player its surface (Robolectric never creates surfaces itself).
         val holder = shadowOf(detail.requireView().findViewById<SurfaceView>(R.id.ft_player_surfaceview)).fakeSurfaceHolder
         holder.callbacks.toList().forEach { it.surfaceCreated(holder) }
@@ -188,7 +183,7 @@ class RemotePlaybackTest {
 
         tapRow(list, "FT-103")
         AppHost.waitFor("playback detail") { AppHost.destination(main) == R.id.remotePlaybackDetailFragment }
-        assertEquals("FT-103", shown(main).requireView().findViewById<TextView>(R.id.text_1).text)
+        assertEquals("FT-103", AppHost.shown(main).requireView().findViewById<TextView>(R.id.text_1).text)
     }
 
     @Test
@@ -196,7 +191,7 @@ class RemotePlaybackTest {
         val main = login()
         AppHost.click(playbackList(main).requireView().findViewById(R.id.iv_playback_search))
         assertEquals(R.id.playBackSearchFragment, AppHost.destination(main))
-        val search = shown(main).requireView()
+        val search = AppHost.shown(main).requireView()
         val box = search.findViewById<EditText>(R.id.et_preview_search)
         box.setText("souza")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
@@ -206,7 +201,7 @@ class RemotePlaybackTest {
 
         tapRow(list, "FT-103")
         AppHost.waitFor("playback detail") { AppHost.destination(main) == R.id.remotePlaybackDetailFragment }
-        assertEquals("FT-103", shown(main).requireView().findViewById<TextView>(R.id.text_1).text)
+        assertEquals("FT-103", AppHost.shown(main).requireView().findViewById<TextView>(R.id.text_1).text)
     }
 
     @Test
@@ -465,14 +460,14 @@ class RemotePlaybackTest {
         AppHost.click(fragment.requireView().findViewById(R.id.img_back))
         AppHost.click(main, R.id.rb_mine)
         AppHost.click(main.supportFragmentManager.findFragmentByTag("mine")!!.requireView().findViewById(R.id.layout_download_manager))
-        val manage = shown(main).requireView()
+        val manage = AppHost.shown(main).requireView()
         AppHost.click(manage.findViewById(R.id.text_tab_1)) // the manager reopens the tab used last
         val downloading = manage.findViewById<ListView>(R.id.listview)
         AppHost.waitFor("downloading row") { downloading.adapter.count == 1 }
         AppHost.click(manage.findViewById(R.id.text_edit))
         AppHost.click(manage.findViewById(R.id.btn_all))
         AppHost.click(manage.findViewById(R.id.btn_delete))
-        AppHost.click(AppHost.inDialog<View>(AppHost.dialog(shown(main), "dialog"), R.id.btn_confirm))
+        AppHost.click(AppHost.inDialog<View>(AppHost.dialog(AppHost.shown(main), "dialog"), R.id.btn_confirm))
         assertEquals(0, downloading.adapter.count)
         assertFalse(placeholder.exists())
         // The platform's task is gone (DELETE task), and no poll brings the clip.
