@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.test.platform.app.InstrumentationRegistry
 import com.baidu.mapapi.map.MapStatusUpdateFactory
+import com.handmark.pulltorefresh.library.PullToRefreshBase
 import com.symetia.ft.AppHost
 import com.symetia.ft.R
 import com.symetia.ft.home.HomeTestSupport.clickRow
@@ -167,6 +168,19 @@ class MonitorJobsTest {
         assertFalse(empty.isVisible)
         pull(list, down = false)
         AppHost.waitFor("second page") { count(list) == 37 }
+        box.setText("FT-10") // a new keyboard search after paging replaces the list
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHost.waitFor("only the new result") { count(list) != 37 }
+        assertEquals(6, count(list))
+        pull(list, down = false)
+        AppHost.waitFor("empty page 2") { list.mode == PullToRefreshBase.Mode.PULL_FROM_START }
+        box.setText("nobody")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHost.waitFor("empty after paging") { empty.isVisible }
+        assertEquals(0, count(list))
+        box.setText("FT-10")
+        AppHost.click(empty)
+        AppHost.waitFor("rows again") { count(list) == 6 }
 
         clickRow(list, "FT-102")
         AppHost.waitFor("preview") { AppHost.destination(main) == R.id.previewFragment }

@@ -59,6 +59,7 @@ class PreviewSearchDialog : BaseNestViewBindingFragment<DialogPreviewDialogBindi
         binding.etDialogDeviceSearch.setOnEditorActionListener { v, actionId, event ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 InputMethodManagerUtils.closeInputMethod(context, binding?.etDialogDeviceSearch)
+                isPullDownToRefresh = true
                 this.startSearch()
             }
             // Returning false lets the default editor action handling still run after the search
