@@ -177,6 +177,37 @@ final class Fleet {
         return days;
     }
 
+    /** One recorded file: channel number, index of its segment (from 1), begin and end (epoch seconds), type. */
+    static final class Recorded {
+        int channel, index;
+        long begin, end;
+        String type;
+    }
+
+    /**
+     * Files a vehicle recorded on a day on a storage and stream type, channel by channel: one per
+     * segment of the day, its end not past until.
+     */
+    List<Recorded> recorded(JsonObject v, LocalDate day, int storageType, int streamType, long until) {
+        List<Recorded> files = new ArrayList<>();
+        if (!recordingDays(v, storageType, streamType).contains(day)) return files;
+        long dayStart = dayStart(day);
+        for (JsonElement e : v.getAsJsonObject("deviceInfo").getAsJsonArray("channelList")) {
+            int index = 0;
+            for (JsonElement s : v.getAsJsonObject("recordings").getAsJsonArray("segments")) {
+                JsonArray seg = s.getAsJsonArray();
+                Recorded f = new Recorded();
+                f.channel = e.getAsJsonObject().get("channelNo").getAsInt();
+                f.index = ++index;
+                f.begin = dayStart + secondOfDay(seg.get(0).getAsString());
+                f.end = Math.min(until, dayStart + secondOfDay(seg.get(1).getAsString()));
+                f.type = seg.get(2).getAsString();
+                if (f.begin < f.end) files.add(f);
+            }
+        }
+        return files;
+    }
+
     static boolean contains(JsonArray a, int value) {
         if (a == null) return false;
         for (JsonElement e : a) if (e.getAsInt() == value) return true;

@@ -50,6 +50,8 @@ import java.util.regex.Pattern;
 public final class PlatformServer {
 
     static final String BASE = "/vision/app/v1.0/";
+    /** The media proxy's listing of a vehicle's recordings, asked for by the device SDK's playback. */
+    static final String VOD_RECORDINGS = "/vod/recordings";
     static final String DATA_RESOURCE = "/platform/server/platform-data.json";
     static final String GATEWAY = "saas.gateway.return";
     static final int OK = 200, BAD_REQUEST = 20000, NOT_FOUND = 20001, OFFLINE = 20002;
@@ -86,6 +88,8 @@ public final class PlatformServer {
     private final Fleet fleet;
     private final Gson gson = new GsonBuilder().disableHtmlEscaping().create();
     private final Map<String, Long> tokens = new ConcurrentHashMap<>();
+    /** Access sessions handed out by media, and the vehicle each is for. */
+    private final Map<String, Integer> sessions = new ConcurrentHashMap<>();
     private final Map<Integer, Task> tasks = new ConcurrentHashMap<>();
     private final AtomicInteger taskIds = new AtomicInteger(1);
     private final Map<String, JsonObject> versions = new ConcurrentHashMap<>();
@@ -151,9 +155,10 @@ public final class PlatformServer {
                 answer = baidu(q);
             } else if (path.endsWith("/geocode/json")) {
                 answer = google(q);
-            } else if (path.startsWith(BASE)) {
+            } else if (path.startsWith(BASE) || path.equals(VOD_RECORDINGS)) {
                 try {
-                    answer = result(true, OK, "success", "", api(ex, path.substring(BASE.length()), q, body));
+                    answer = result(true, OK, "success", "", path.startsWith(BASE)
+                            ? api(ex, path.substring(BASE.length()), q, body) : vodRecordings(q));
                 } catch (Refused r) {
                     answer = result(false, r.code, r.getMessage(), r.langKey, null);
                 }
@@ -696,26 +701,21 @@ public final class PlatformServer {
         Set<Integer> channels = ints(q.get("channels"));
         JsonArray list = new JsonArray();
         if (!fleet.recordingDays(v, storageType, streamType).contains(day)) return list;
-        long dayStart = Fleet.dayStart(day), now = Fleet.now();
+        List<Fleet.Recorded> recorded = fleet.recorded(v, day, storageType, streamType, Fleet.now());
         for (JsonElement e : v.getAsJsonObject("deviceInfo").getAsJsonArray("channelList")) {
             JsonObject channel = e.getAsJsonObject();
             int ch = channel.get("channelNo").getAsInt();
             if (!channels.isEmpty() && !channels.contains(ch)) continue;
             JsonArray files = new JsonArray();
-            int index = 0;
-            for (JsonElement s : v.getAsJsonObject("recordings").getAsJsonArray("segments")) {
-                JsonArray seg = s.getAsJsonArray();
-                long begin = dayStart + Fleet.secondOfDay(seg.get(0).getAsString());
-                long end = Math.min(now, dayStart + Fleet.secondOfDay(seg.get(1).getAsString()));
-                index++;
-                if (begin >= end) continue;
+            for (Fleet.Recorded r : recorded) {
+                if (r.channel != ch) continue;
                 JsonObject f = new JsonObject();
-                f.addProperty("beginTime", format(begin, DATE_TIME));
-                f.addProperty("endTime", format(end, DATE_TIME));
-                f.addProperty("vodFileType", seg.get(2).getAsString());
+                f.addProperty("beginTime", format(r.begin, DATE_TIME));
+                f.addProperty("endTime", format(r.end, DATE_TIME));
+                f.addProperty("vodFileType", r.type);
                 f.addProperty("storageType", String.valueOf(storageType));
                 f.addProperty("fileId", String.format(Locale.ROOT, "%d-%s-%d-%d-%d", v.get("vehicleId").getAsInt(),
-                        day.toString().replace("-", ""), ch, index, streamType));
+                        day.toString().replace("-", ""), ch, r.index, streamType));
                 files.add(f);
             }
             JsonObject o = new JsonObject();
@@ -737,9 +737,40 @@ public final class PlatformServer {
         if (v.get("status").getAsInt() == 0) throw new Refused(OFFLINE, "Device is offline");
         JsonObject server = data.getAsJsonObject("mediaServer").deepCopy();
         server.addProperty("devId", text(v.getAsJsonObject("deviceInfo"), "devId"));
+        // This server is also the media proxy the device SDK logs in through.
         server.addProperty("ip", ex.getLocalAddress().getAddress().getHostAddress());
-        server.addProperty("accessSession", UUID.randomUUID().toString().replace("-", ""));
+        server.addProperty("gtPort", port());
+        String session = UUID.randomUUID().toString().replace("-", "");
+        sessions.put(session, v.get("vehicleId").getAsInt());
+        server.addProperty("accessSession", session);
         return server;
+    }
+
+    /**
+     * The proxy's answer to the device SDK of a proxy login (session and device are its access
+     * session and the vehicle's authId): every file the vehicle recorded on a storage and stream
+     * type, {channel, begin, end (epoch seconds, today's last running on), alarm}.
+     */
+    private JsonElement vodRecordings(Map<String, String> q) {
+        Integer id = sessions.get(q.getOrDefault("session", ""));
+        if (id == null) throw new Refused(NOT_LOGGED_IN, "Unknown access session");
+        JsonObject v = vehicle(id);
+        if (!text(v.getAsJsonObject("deviceInfo"), "authId").equals(q.get("device"))) {
+            throw new Refused(BAD_REQUEST, "The access session is for another device");
+        }
+        int storageType = (int) number(q, "storageType", 1L), streamType = (int) number(q, "streamType", 1L);
+        JsonArray list = new JsonArray();
+        for (LocalDate day : fleet.recordingDays(v, storageType, streamType)) {
+            for (Fleet.Recorded r : fleet.recorded(v, day, storageType, streamType, Long.MAX_VALUE)) {
+                JsonObject o = new JsonObject();
+                o.addProperty("channel", r.channel);
+                o.addProperty("begin", r.begin);
+                o.addProperty("end", r.end);
+                o.addProperty("alarm", r.type.equals("ALARM"));
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     private JsonElement tts(JsonObject body) {
@@ -826,9 +857,15 @@ public final class PlatformServer {
         send(ex, 200, name.endsWith(".png") ? "image/png" : "video/mp4", fileBytes(name));
     }
 
+    /** A picture or clip by name; a task's clip is cut from its vehicle, channel and time range. */
     private byte[] fileBytes(String name) {
-        return files.computeIfAbsent(name, n -> n.endsWith(".png") ? Media.png(n) : Media.mp4(n, n.startsWith("task/")
-                ? data.getAsJsonObject("task").get("videoBytes").getAsInt() : data.get("evidenceVideoBytes").getAsInt()));
+        Matcher m = FILE.matcher(name);
+        Task t = m.matches() && m.group(1).equals("task") ? tasks.get(Integer.parseInt(m.group(2))) : null;
+        if (t != null) {
+            return Media.mp4(t.vehicleId + "/" + t.channel + "/" + t.start + "-" + t.end, (int) ((t.end - t.start)
+                    * data.getAsJsonObject("task").get("videoBytesPerSecond").getAsInt()));
+        }
+        return files.computeIfAbsent(name, n -> n.endsWith(".png") ? Media.png(n) : Media.mp4(n, data.get("evidenceVideoBytes").getAsInt()));
     }
 
     private static double[] latLng(String s) {

@@ -366,8 +366,15 @@ public final class EmulatedRecorder {
 
     /** The first recorded moment at or after t and not after limit, or -1. */
     public static long nextRecorded(long chnBits, boolean sdcard, long t, long limit) {
-        for (Recording r : recordings(chnBits, sdcard)) {
-            if (r.end > t && r.start <= limit) {
+        return nextRecorded(recordings(chnBits, sdcard), chnBits, t, limit);
+    }
+
+    /** As above over listed recordings (sorted by start), none recorded past now. */
+    public static long nextRecorded(List<Recording> listed, long chnBits, long t, long limit) {
+        long now = System.currentTimeMillis();
+        for (Recording r : listed) {
+            long end = Math.min(r.end, now);
+            if ((chnBits & (1L << r.channel)) != 0 && end > t && r.start < end && r.start <= limit) {
                 return Math.max(r.start, t);
             }
         }

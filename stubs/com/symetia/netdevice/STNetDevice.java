@@ -33,6 +33,10 @@ import org.json.JSONObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -126,6 +130,42 @@ public class STNetDevice {
         EmulatedRecorder.deliverDevice(cb, STNetDevMsgType.DEVICE_LOGIN,
                 obj("KEY", "LOGIN", "PARAM", obj("SESSION", session)).toString());
         return ok(response(obj("ERRORCODE", 0, "SESSION", session)));
+    }
+
+    /**
+     * What the vehicle of a proxy login recorded on a storage and stream, as the platform's media
+     * proxy lists it (asked for at each playback, sorted by start); null for a direct login, which
+     * plays the recorder's own recordings.
+     */
+    public List<EmulatedRecorder.Recording> proxyRecordings(boolean sdcard, STEnumType.STStreamType stream) throws IOException {
+        STNetDeviceInfo i = info;
+        if (i == null || !i.bProxy) {
+            return null;
+        }
+        URL url = new URL("http://" + i.proxyServerIP + ":" + i.proxyServerPort + "/vod/recordings?session="
+                + URLEncoder.encode(i.s17AccessSession, "UTF-8") + "&device=" + URLEncoder.encode(i.deviceIP, "UTF-8")
+                + "&storageType=" + (sdcard ? 2 : 1) + "&streamType=" + (stream == STEnumType.STStreamType.SUB ? 2 : 1));
+        HttpURLConnection c = (HttpURLConnection) url.openConnection();
+        c.setConnectTimeout(5000);
+        c.setReadTimeout(5000);
+        JSONObject body;
+        try (InputStream in = c.getInputStream()) {
+            body = EmulatedRecorder.parseObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } finally {
+            c.disconnect();
+        }
+        JSONArray files = body == null || !body.optBoolean("success") ? null : body.optJSONArray("data");
+        if (files == null) {
+            throw new IOException("the media proxy refused: " + body);
+        }
+        List<EmulatedRecorder.Recording> out = new ArrayList<>();
+        for (int n = 0; n < files.length(); n++) {
+            JSONObject f = files.optJSONObject(n);
+            out.add(new EmulatedRecorder.Recording(f.optInt("channel") - 1, f.optLong("begin") * 1000,
+                    f.optLong("end") * 1000, f.optBoolean("alarm")));
+        }
+        out.sort((a, b) -> a.start != b.start ? Long.compare(a.start, b.start) : a.channel - b.channel);
+        return out;
     }
 
     /** Returns 0 when a session was closed, -1 when none was open. */

@@ -1,8 +1,9 @@
-// Stand-in for the vendor device SDK (not served): playback of the recorder's recordings. A
-// playback starts at the first recorded moment at or after the begin time and, once a second on
-// the main looper, reports {"PARAM":{"TIME":"yyyyMMddHHmmss","CH":n}} per channel to its own
-// callbacks and to RMNetSDK's playback callbacks; gaps between recordings are skipped, pause
-// stops the clock, seek moves it, speed scales it.
+// Stand-in for the vendor device SDK (not served): playback of the recorder's recordings, or, after
+// a login through a platform's media proxy, of what the proxy lists for that vehicle. A playback
+// starts at the first recorded moment at or after the begin time and, once a second on the main
+// looper, reports {"PARAM":{"TIME":"yyyyMMddHHmmss","CH":n}} per channel to its own callbacks and
+// to RMNetSDK's playback callbacks; gaps between recordings are skipped, pause stops the clock,
+// seek moves it, speed scales it.
 package com.symetia.netplayback;
 
 import com.symetia.common.STEnumType;
@@ -11,6 +12,8 @@ import com.symetia.decode.NativeSurfaceView;
 import com.symetia.netdevice.EmulatedRecorder;
 import com.symetia.netdevice.STNetDevice;
 
+import java.io.IOException;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class STNetPlayback {
@@ -33,18 +36,27 @@ public class STNetPlayback {
         final boolean sdcard;
         final STEnumType.STStreamType stream;
         final long end;
+        /** What a proxy login's media proxy listed; null plays the recorder's own recordings. */
+        final List<EmulatedRecorder.Recording> listed;
         long current;
         boolean paused;
         int speed = 1;
         double fraction;
         int soundChannel = -1;
 
-        Session(long chnBits, boolean sdcard, STEnumType.STStreamType stream, long current, long end) {
+        Session(long chnBits, boolean sdcard, STEnumType.STStreamType stream, List<EmulatedRecorder.Recording> listed,
+                long end) {
             this.chnBits = chnBits;
             this.sdcard = sdcard;
             this.stream = stream;
-            this.current = current;
+            this.listed = listed;
             this.end = end;
+        }
+
+        /** The first recorded moment at or after t and not after limit, or -1. */
+        long next(long t, long limit) {
+            return listed == null ? EmulatedRecorder.nextRecorded(chnBits, sdcard, t, limit)
+                    : EmulatedRecorder.nextRecorded(listed, chnBits, t, limit);
         }
 
         @Override
@@ -61,7 +73,7 @@ public class STNetPlayback {
                     fraction += speed > 0 ? speed : 1.0 / -speed;
                     long seconds = (long) fraction;
                     fraction -= seconds;
-                    long next = EmulatedRecorder.nextRecorded(chnBits, sdcard, current + seconds * 1000, end);
+                    long next = next(current + seconds * 1000, end);
                     if (next < 0) {
                         send(MSG_END, "PLAYBACKEND", 0);
                         session = null;
@@ -127,11 +139,16 @@ public class STNetPlayback {
             to = EmulatedRecorder.startOfDay(from) + 86_399_000L;
         }
         boolean sdcard = diskType == STSearchDiskType.SDCARD;
-        long first = EmulatedRecorder.nextRecorded(bits, sdcard, from, to);
-        if (first < 0) {
+        Session s;
+        try {
+            s = new Session(bits, sdcard, streamType, device.proxyRecordings(sdcard, streamType), to);
+        } catch (IOException e) {
+            return EmulatedRecorder.NOT_CONNECTED;
+        }
+        s.current = s.next(from, to);
+        if (s.current < 0) {
             return EmulatedRecorder.E_NOT_MATCH;
         }
-        Session s = new Session(bits, sdcard, streamType, first, to);
         session = s;
         s.send(MSG_VIDEO_PROPERTY, "VIDEOPROPERTY", streamType == STEnumType.STStreamType.SUB ? 640 : 1280);
         s.sendTime();
@@ -176,8 +193,7 @@ public class STNetPlayback {
             return EmulatedRecorder.E_NO_TASK;
         }
         session.paused = true;
-        long next = EmulatedRecorder.nextRecorded(session.chnBits, session.sdcard,
-                session.current + (long) frames * FRAME_MILLIS, session.end);
+        long next = session.next(session.current + (long) frames * FRAME_MILLIS, session.end);
         if (next >= 0) {
             session.current = next;
             session.sendTime();
@@ -206,7 +222,7 @@ public class STNetPlayback {
         if (t < 0) {
             return EmulatedRecorder.E_TIME;
         }
-        long next = EmulatedRecorder.nextRecorded(session.chnBits, session.sdcard, t, session.end);
+        long next = session.next(t, session.end);
         if (next < 0) {
             return 54; // SEEK_FAILED: nothing recorded after that time
         }

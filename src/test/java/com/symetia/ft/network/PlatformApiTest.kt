@@ -304,7 +304,7 @@ class PlatformApiTest {
         val media = MediaViewModel(app)
         media.getS17Server(101, "TALK")
         val s17 = take(media.getS17ServerLiveData, media.mErrorCodeLiveData)
-        assertEquals(Triple("127.0.0.1", 6608, "5101"), Triple(s17.ip, s17.gtPort, s17.devId))
+        assertEquals(Triple("127.0.0.1", server.port(), "5101"), Triple(s17.ip, s17.gtPort, s17.devId)) // the stand-in is also the media proxy
         assertTrue(s17.accessSession.isNotEmpty())
         media.getS17Server(105, "LIVE")
         assertEquals("Device is offline", take(media.mErrorCodeLiveData))
@@ -344,7 +344,7 @@ class PlatformApiTest {
             override fun onDownloading(progress: Int, fileSize: Long) {}
             override fun onDownloadFailed() = done.postValue(-1L)
         })
-        assertEquals(65536L, take(done))
+        assertEquals(60 * 2048L, take(done)) // a minute cut at 2048 bytes a second
         assertEquals("ftyp", File(dir, "clip.mp4").readBytes().copyOfRange(4, 8).toString(Charsets.US_ASCII))
 
         assertTrue(call(api.deleteTask(taskId.toString())).data!!)

@@ -293,7 +293,8 @@ class RemotePlaybackTest {
 
     @Test
     fun pickDayFromCalendarTryingEachStorage() {
-        // FT-101 keeps its recordings on the SD card only, main stream, every day of the last two months.
+        // FT-101 keeps its recordings on the SD card only, main stream, every day of the last two months
+        // (the recorder stand-in's own card is empty).
         val main = login { data ->
             vehicle(data, 101).getAsJsonObject("recordings").apply {
                 add("storageTypes", JsonArray().apply { add(2) })
@@ -331,6 +332,10 @@ class RemotePlaybackTest {
         assertEquals(String.format("%d-%02d-01", last.year, last.monthValue), detail.findViewById<TextView>(R.id.text_date).text)
         runUntil("that day's files") { drawnRanges(bar) != before }
         assertEquals(4, drawnRanges(bar).size)
+        // The recorder plays that day from the SD card, from its first file's start.
+        val time = detail.findViewById<TextView>(R.id.tv_player_starttime)
+        runUntil("that day playing") { secondOf(time.text) > 1 }
+        assertEquals(2.0, secondOf(time.text).toDouble(), 2.0)
     }
 
     // ---- downloads through the platform ----
@@ -426,9 +431,9 @@ class RemotePlaybackTest {
         AppHost.waitFor("task created") { clipFile("gate", 2, start, 30, 0, "ing").exists() }
         // The platform cuts the clip: a first look after 30 s, then a poll every 10 s until done.
         firstLook(service)
-        val done = clipFile("gate", 2, start, 30, 65536, "finish")
+        val done = clipFile("gate", 2, start, 30, 30 * 2048, "finish") // the platform cuts 2048 bytes a second
         pollUntil("clip downloaded") { done.exists() }
-        assertEquals(65536L, done.length())
+        assertEquals(30 * 2048L, done.length())
     }
 
     @Test
@@ -474,7 +479,7 @@ class RemotePlaybackTest {
         AppHost.waitFor("task deleted") { taskDetail(1).contains("Task not found") }
         timers.advanceTimeBy(60, TimeUnit.SECONDS)
         AppHost.idle(500)
-        assertFalse(clipFile("default", 1, start, 360, 65536, "finish").exists())
+        assertFalse(clipFile("default", 1, start, 360, 360 * 2048, "finish").exists())
     }
 
     /** The platform stand-in's answer to task/detail, asked with the app's token. */
