@@ -197,10 +197,10 @@ class MonitorJobsTest {
         assertEquals(app.getString(R.string.common_no_gps), noFix.text.toString())
 
         val location = rows(list)[1].findViewById<TextView>(R.id.tv_monitor_location)
+        val gps = vehicle(list, "FT-101").gpsInfo!! // as the tap reads it (a later GPS poll moves the vehicle)
+        val bd = PositionUtil.gps84_to_Bd09(gps.realLng, gps.realLat) // the Baidu build asks in Baidu's coordinates
         AppHost.click(location)
         AppHost.waitFor("address") { location.text.contains("Road") }
-        val gps = vehicle(list, "FT-101").gpsInfo!!
-        val bd = PositionUtil.gps84_to_Bd09(gps.realLng, gps.realLat) // the Baidu build asks in Baidu's coordinates
         assertTrue(location.text.toString(), location.text.endsWith("(%.5fN, %.5fE)".format(Locale.ROOT, bd.lat, bd.lng)))
     }
 }
