@@ -185,12 +185,11 @@ final class Fleet {
     }
 
     /**
-     * Files a vehicle recorded on a day on a storage and stream type, channel by channel: one per
-     * segment of the day, its end not past until.
+     * Files a vehicle recorded on one of its recording days (see recordingDays), channel by
+     * channel: one per segment of the day, its end not past until.
      */
-    List<Recorded> recorded(JsonObject v, LocalDate day, int storageType, int streamType, long until) {
+    List<Recorded> recorded(JsonObject v, LocalDate day, long until) {
         List<Recorded> files = new ArrayList<>();
-        if (!recordingDays(v, storageType, streamType).contains(day)) return files;
         long dayStart = dayStart(day);
         for (JsonElement e : v.getAsJsonObject("deviceInfo").getAsJsonArray("channelList")) {
             int index = 0;

@@ -701,7 +701,7 @@ public final class PlatformServer {
         Set<Integer> channels = ints(q.get("channels"));
         JsonArray list = new JsonArray();
         if (!fleet.recordingDays(v, storageType, streamType).contains(day)) return list;
-        List<Fleet.Recorded> recorded = fleet.recorded(v, day, storageType, streamType, Fleet.now());
+        List<Fleet.Recorded> recorded = fleet.recorded(v, day, Fleet.now());
         for (JsonElement e : v.getAsJsonObject("deviceInfo").getAsJsonArray("channelList")) {
             JsonObject channel = e.getAsJsonObject();
             int ch = channel.get("channelNo").getAsInt();
@@ -761,7 +761,7 @@ public final class PlatformServer {
         int storageType = (int) number(q, "storageType", 1L), streamType = (int) number(q, "streamType", 1L);
         JsonArray list = new JsonArray();
         for (LocalDate day : fleet.recordingDays(v, storageType, streamType)) {
-            for (Fleet.Recorded r : fleet.recorded(v, day, storageType, streamType, Long.MAX_VALUE)) {
+            for (Fleet.Recorded r : fleet.recorded(v, day, Long.MAX_VALUE)) {
                 JsonObject o = new JsonObject();
                 o.addProperty("channel", r.channel);
                 o.addProperty("begin", r.begin);
