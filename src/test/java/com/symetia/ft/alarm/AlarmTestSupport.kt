@@ -71,7 +71,10 @@ object AlarmTestSupport {
         // player's media info and fails if the main looper runs it before release() drops it. So every
         // new player starts with channel 1's media info; its own setDataSource replaces it.
         ShadowMediaPlayer.setCreateListener { _, shadow -> shadow.doSetDataSource(DataSource.toDataSource(files + "1.mp4")) }
-        return openDetail(main, list, 0)
+        // The download dialog takes its URL from the evidence, which arrives after the screen opens.
+        return openDetail(main, list, 0).also { detail ->
+            AppHost.waitFor("evidence") { detail.requireView().findViewById<ViewGroup>(R.id.ll_channel).childCount > 0 }
+        }
     }
 
     /** Runs the DownLoadService that MainTabActivity started, as the system would. */
