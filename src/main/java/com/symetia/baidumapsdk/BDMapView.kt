@@ -208,8 +208,8 @@ class BDMapView : RmMapView,
      * @param mapStatus 地图当前状态
      */
     override fun onMapStatusChangeFinish(mapStatus: MapStatus?) {
-        // This needs getBaseInfoMapUtil to have been called already. Otherwise these are null and
-        // the !! below throws.
+        // Nothing is reported until getBaseInfoMapUtil has been called.
+        if (mBaseInfoMapUtil == null) return
         val mapMinLatLng = mBaseInfoMapUtil?.point2MapLatLng(mMinScreenPoint)
         val mapMaxLatLng = mBaseInfoMapUtil?.point2MapLatLng(mMaxScreenPoint)
         val mapMinRightLatLng = Point(mMaxScreenPoint.x, mMinScreenPoint.y)
