@@ -154,9 +154,9 @@ class BaseMapBDUtil(var bdMapView: BDMapView) : IBaseInfoMap {
         addMarkIconToMapDisposable = Observable.fromCallable { getBitmapDescriptor(bitview, rmgpsData) }
             .subscribeOn(Schedulers.single())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe {
+            .subscribe({
                 Log.d("addMarkIconToMap","addMarkIconToMap completed")
-            }
+            }, { Log.e(TAG, "addMarkIconToMap failed", it) })
     }
 
     private fun convertViewToBitmap(view: View): Bitmap? {
