@@ -26,7 +26,7 @@ import com.symetia.ft.base.BaseDialogFragment
 import com.symetia.ft.utils.DateUtils
 import com.symetia.ft.view.FtCalendarView
 
-class AlarmFilterDialog private constructor() : BaseDialogFragment(), FtCalendarView.OnCalendarListener {
+class AlarmFilterDialog : BaseDialogFragment(), FtCalendarView.OnCalendarListener {
 
     private var allAlarmCount = 0
     private var mAlarmViewModel: AlarmViewModel? = null
