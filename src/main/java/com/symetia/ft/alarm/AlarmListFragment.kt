@@ -129,6 +129,10 @@ class AlarmListFragment : BaseViewBindingFragment<FragmentAlarmListBinding>(), P
             dismissLoadingProgress()
             // Stops the pull-to-refresh spinner so the list can be pulled again after a failure.
             binding.lvAlarmList.onRefreshComplete()
+            // A failed pull-up did not load its page, so the next pull-up asks for the same page.
+            if (!isPullDownToRefresh && mCurrentPage > 1) {
+                mCurrentPage--
+            }
             mAlarmViewModel?.mErrorCodeLiveData?.value = null
             LogManager.e("mErrorCodeLiveData", "mErrorCodeLiveData")
         })
