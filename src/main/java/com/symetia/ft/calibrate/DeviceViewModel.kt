@@ -361,6 +361,9 @@ class DeviceViewModel(app: Application) : BaseViewModel(app) {
         }
         val responseInfo = generalImpl.getMDVRConfig(mdvrJson.toString())
         val responseStr = responseInfo.responseStr
+        if (TextUtils.isEmpty(responseStr)) {
+            return
+        }
         KLog.json("debug", responseStr)
         val jsonObject = JSONObject(responseStr)
         if (jsonObject.has("MDVR")) {
@@ -402,8 +405,12 @@ class DeviceViewModel(app: Application) : BaseViewModel(app) {
     fun getIpcDebugMode(channel: Int) {
         launch(Dispatchers.IO) {
             getIpcConfig()
-            // There is no empty check here, unlike getDsmPosition. The get must have returned at
-            // least channel+1 entries.
+            // As in getDsmPosition, an empty list posts the error signal. Otherwise the get must
+            // have returned at least channel+1 entries.
+            if (mOriginIPCModeBeans.isEmpty()) {
+                livedata_dismissProgressOnError.postValue(null)
+                return@launch
+            }
             val iPCModeBean = mOriginIPCModeBeans[channel]
             liveData_getDebugMode.postValue(iPCModeBean.opm)
         }
