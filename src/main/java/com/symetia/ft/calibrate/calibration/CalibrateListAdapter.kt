@@ -20,6 +20,7 @@ import com.symetia.ft.utils.ToastUtils
 import com.symetia.sdk2.biz.PreviewImpl
 import com.symetia.xview.adapter.CommonAdapterBinding
 import com.symetia.xview.adapter.ViewHolderBinding
+import java.util.WeakHashMap
 
 /**
  * Binds one calibration row per channel; rows may be recycled, so convert resets every view it
@@ -49,6 +50,8 @@ class CalibrateListAdapter(context: Context, mData: ArrayList<CalibrateListEntit
             )
     }
 
+    private val surfaceCallbacks = WeakHashMap<SurfaceHolder, SurfaceHolder.Callback>()
+
     override fun convert(helper: ViewHolderBinding<ItemCalibrationBinding>, item: CalibrateListEntity, position: Int) {
         val bind = DataBindingUtil.bind<ItemCalibrationBinding>(helper.convertView) ?: return
         bind.item = item
@@ -57,6 +60,7 @@ class CalibrateListAdapter(context: Context, mData: ArrayList<CalibrateListEntit
         bind.spinnerArrow?.visibility = View.VISIBLE
         bind.btnCalibrate?.isSelected = true
         bind.tvCalibrationName?.visibility = View.VISIBLE
+        bind.tvCalibrationName?.setOnClickListener(null)
         bind.tvCalibrationName?.setPadding(
             context.resources.getDimensionPixelOffset(R.dimen.distance_level5), 0, 0, 0
         )
@@ -91,7 +95,9 @@ class CalibrateListAdapter(context: Context, mData: ArrayList<CalibrateListEntit
         }
 
         // Open the channel's video once its surface exists, or move an already opened stream onto it
-        bind.image?.holder?.addCallback(object : SurfaceHolder.Callback {
+        val surfaceHolder = bind.image?.holder
+        surfaceHolder?.let { old -> surfaceCallbacks.remove(old)?.let { old.removeCallback(it) } }
+        val surfaceCallback = object : SurfaceHolder.Callback {
             // Throws if no login result exists when a row is bound.
             var instance = PreviewImpl.getInstance(DeviceConstant.loginResult!!.channel)
 
@@ -113,7 +119,9 @@ class CalibrateListAdapter(context: Context, mData: ArrayList<CalibrateListEntit
             override fun surfaceChanged(holder: SurfaceHolder, format: Int, width: Int, height: Int) {}
 
             override fun surfaceDestroyed(holder: SurfaceHolder) {}
-        })
+        }
+        surfaceHolder?.addCallback(surfaceCallback)
+        if (surfaceHolder != null) surfaceCallbacks[surfaceHolder] = surfaceCallback
     }
 
     /**
