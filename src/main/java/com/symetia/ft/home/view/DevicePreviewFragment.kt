@@ -457,8 +457,7 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
     /**
      * Polls the last GPS fix every 30 seconds. The first poll happens 30 seconds after the start,
      * not immediately, because loadNetworkData already made the first request. The poll runs on
-     * the computation scheduler and is disposed in onStop; it is only restarted when initViewModel
-     * runs again.
+     * the computation scheduler and is disposed in onStop; it is restarted in onStart.
      */
     private fun looper2SearchGps() {
         mLooperDisposable = Observable.interval(30, TimeUnit.SECONDS)
@@ -726,6 +725,11 @@ class DevicePreviewFragment : BaseNestViewBindingFragment<FragmentDevicePreviewB
         super.onPause()
         iPlayer?.closeVoice(currentChannel)
         rmMapView?.onPause()
+    }
+
+    override fun onStart() {
+        super.onStart()
+        if (mLooperDisposable?.isDisposed == true) looper2SearchGps()
     }
 
     override fun onStop() {
