@@ -401,6 +401,7 @@ class MonitorFragment : BaseViewBindingFragment<FragmentMonitorBackBinding>(),
             }//获取不到车辆信息，直接跳过，目前在地图上不显示
             vehicle.gpsInfo = currentVehiclesInMap[vehicle.vehicleId]?.gpsInfo
         }
+        deviceDetailAdapter?.notifyDataSetChanged()
 
         vehicleListInMap = ArrayList(currentVehiclesInMap.values)
     }
@@ -606,6 +607,11 @@ class MonitorFragment : BaseViewBindingFragment<FragmentMonitorBackBinding>(),
                 }
             })
         }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        deviceDetailAdapter = null
     }
 
     override fun onDetach() {
