@@ -234,6 +234,7 @@ class MonitorFragment_new : BaseViewBindingFragment<FragmentMonitorNewBinding>()
             // position and status as the markers.
             it.gpsInfo = currentVehiclesInMap[it.vehicleId]?.gpsInfo
         }
+        deviceDetailAdapter?.notifyDataSetChanged()
 
         // 当前车辆列表内容
         vehicleListInMap = ArrayList(currentVehiclesInMap.values)
@@ -388,6 +389,11 @@ class MonitorFragment_new : BaseViewBindingFragment<FragmentMonitorNewBinding>()
     private fun showVehicleDetailDialog(rmGpsData: RmGpsData?) {
         VehicleDetailDialog.getInstance(rmGpsData)
             .show(activity?.supportFragmentManager ?: return, "VehicleDetailDialog")
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        deviceDetailAdapter = null
     }
 
     override fun onDetach() {
