@@ -187,6 +187,7 @@ class LocalPlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlayback
             val time = dataFmt.format(selectPlaybackDay.time)
             val startTime = time + DateUtils.getSecond2Timestamp(0, "")
             Handler().postDelayed({
+                if (!isAdded || view == null) return@postDelayed
                 viewModel.openPlaybackSingleVideo(currentPlaybackChannel, startTime, startTime, binding.ftPlayerView.findViewById<VideoSurfaceView>(R.id.ft_player_surfaceview))
                 viewModel.searchPlaybackDay(currentPlaybackChannel, selectPlaybackDay.time)
                 binding.ftPlayerView.findViewById<CheckBox>(R.id.iv_player_play).isChecked = false
@@ -340,6 +341,7 @@ class LocalPlaybackDetailFragment : BaseNestViewBindingFragment<FragmentPlayback
                         val time = dataFmt.format(selectPlaybackDay.time)
                         val startTime = time + DateUtils.getSecond2Timestamp(0, "")
                         Handler().postDelayed({
+                            if (!isAdded || view == null) return@postDelayed
                             viewModel.openPlaybackSingleVideo(i, startTime, startTime, binding.ftPlayerView.findViewById<VideoSurfaceView>(R.id.ft_player_surfaceview))
                             viewModel.searchPlaybackDay(i, selectPlaybackDay.time)
                             // The channel is updated only inside the delayed block, so a date
