@@ -26,6 +26,10 @@ class PlaybackCalendarDialog : BaseDialogFragemnt() {
 
     var binding: PlaybackCalendarDialogBinding? = null
 
+    // Year and month (from 0) currently shown in the calendar, which may differ from the selected day.
+    private var shownYear = GregorianCalendar()[Calendar.YEAR]
+    private var shownMonthFrom0 = GregorianCalendar()[Calendar.MONTH]
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(context!!, R.style.dialog)
         binding = PlaybackCalendarDialogBinding.inflate(LayoutInflater.from(context))
@@ -56,8 +60,8 @@ class PlaybackCalendarDialog : BaseDialogFragemnt() {
             }
 
             override fun onMonthChanged(year: Int, month: Int) {
-                viewModel.selectedPlaybackYear = year
-                viewModel.selectedPlaybackMonthFrom0 = month
+                shownYear = year
+                shownMonthFrom0 = month
                 // The calendar reports months from 0, but searchPlaybackMonth takes months from 1,
                 // so January is sent as 1.
                 viewModel.searchPlaybackMonth(year, month + 1)
@@ -75,8 +79,8 @@ class PlaybackCalendarDialog : BaseDialogFragemnt() {
                     checkboxHd.isChecked = !isChecked
                     DeviceConstant.playbackStreamType = STEnumType.STStreamType.SUB
                     viewModel.searchPlaybackMonth(
-                        viewModel.selectedPlaybackYear,
-                        viewModel.selectedPlaybackMonthFrom0 + 1
+                        shownYear,
+                        shownMonthFrom0 + 1
                     )
                 }
 
@@ -87,8 +91,8 @@ class PlaybackCalendarDialog : BaseDialogFragemnt() {
                     DeviceConstant.playbackStreamType = STEnumType.STStreamType.MAIN
 
                     viewModel.searchPlaybackMonth(
-                        viewModel.selectedPlaybackYear,
-                        viewModel.selectedPlaybackMonthFrom0 + 1
+                        shownYear,
+                        shownMonthFrom0 + 1
                     )
                 }
             }
@@ -98,8 +102,8 @@ class PlaybackCalendarDialog : BaseDialogFragemnt() {
                     checkboxMainStorage.isChecked = !isChecked
                     DeviceConstant.playbackStorageType = STSearchDiskType.SDCARD
                     viewModel.searchPlaybackMonth(
-                        viewModel.selectedPlaybackYear,
-                        viewModel.selectedPlaybackMonthFrom0 + 1
+                        shownYear,
+                        shownMonthFrom0 + 1
                     )
                 }
 
@@ -109,8 +113,8 @@ class PlaybackCalendarDialog : BaseDialogFragemnt() {
                     checkboxSubStorage.isChecked = !isChecked
                     DeviceConstant.playbackStorageType = STSearchDiskType.DISK
                     viewModel.searchPlaybackMonth(
-                        viewModel.selectedPlaybackYear,
-                        viewModel.selectedPlaybackMonthFrom0 + 1
+                        shownYear,
+                        shownMonthFrom0 + 1
                     )
                 }
             }
