@@ -92,6 +92,7 @@ class DeviceManagerFragment : BaseNestViewBindingFragment<FragmentDeviceManagerB
             // 错误信息为空时提示网络错误
             val msg = if (it.isNullOrEmpty()) getString(R.string.common_network_error_tip) else it
             showToast(msg)
+            binding.listview.onRefreshComplete()
             dismissLoadingProgress()
             mVehicleManagerViewModel?.mErrorCodeLiveData?.value = null
         }
