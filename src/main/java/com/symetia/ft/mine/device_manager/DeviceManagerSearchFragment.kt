@@ -40,6 +40,7 @@ class DeviceManagerSearchFragment : BaseNestViewBindingFragment<FragmentDeviceMa
             override fun onEditorAction(view: TextView?, actionId: Int, event: KeyEvent?): Boolean {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     showLoadingProgress()
+                    isPullDownToRefresh = true
                     // Returning false leaves the IME to handle the action as well, and a new
                     // search always starts again from page 1.
                     mVehicleManagerViewModel?.getVehicleList(1, binding.textSearch.text.toString())
