@@ -14,10 +14,10 @@ interface IFtPlayer: IBaseBiz {
      */
     fun initializePlayer(channelCount: Int = 4, mediaUrl: String = "")
     /**
-     * Unlike the other methods, channel here defaults to 4, matching the default channelCount of
+     * Like the other methods, channel here defaults to 0, the first channel of
      * initializePlayer.
      */
-    fun startPlay(channel: Int = 4, streamType: STEnumType.STStreamType = STEnumType.STStreamType.SUB, videoSurfaces: Any? = null, startTime: String = "", endTime: String = "")
+    fun startPlay(channel: Int = 0, streamType: STEnumType.STStreamType = STEnumType.STStreamType.SUB, videoSurfaces: Any? = null, startTime: String = "", endTime: String = "")
     fun pausePlay(channel: Int = 0, isPause: Boolean = false)
     fun stopPlay(channel: Int = 0)
     /**
