@@ -125,6 +125,7 @@ class PlayBackSearchFragment : BaseNestViewBindingFragment<DialogPlaybackSearchB
         binding.etPreviewSearch.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                 InputMethodManagerUtils.closeInputMethod(context, binding.etPreviewSearch)
+                isPullDownToRefresh = true
                 showLoadingProgress()
                 mManagerViewModel?.getVehicleList(1, binding.etPreviewSearch.text.toString())
             }
