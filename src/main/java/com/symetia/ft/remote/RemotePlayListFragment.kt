@@ -98,6 +98,7 @@ class RemotePlayListFragment :
     override fun initViews(view: View) {
         binding.lvPlaybackList.setOnRefreshListener(this)
         setPTRText(binding.lvPlaybackList)
+        playBackListAdapter = null
     }
 
     override fun doBusiness(context: Context) {
