@@ -285,7 +285,7 @@ class DownLoadService : Service() {
         val files = videoFolder.listFiles(FilenameFilter { _, name ->
             name.endsWith(".264") || name.endsWith(".mp4")
         })
-        for (f in files) {
+        for (f in files ?: return) {
             val fileName = f.name
             if (!fileName.isNullOrEmpty()) {
                 val fileArray = fileName.split("_")
@@ -392,6 +392,7 @@ class DownLoadService : Service() {
         // The server task is polled every 10 seconds, with the first poll 10 seconds after the
         // timer fires. Polling continues until state 2 or 3 is seen or stopDownLoadTask disposes
         // it.
+        mLooperTaskDetailDisposable?.dispose()
         mLooperTaskDetailDisposable = Observable.interval(10 * 1000L, TimeUnit.MILLISECONDS).subscribe({
             HttpApi.getInstance().createCommon().searchTaskDetail(taskId)
                 .subscribeOn(Schedulers.io())
