@@ -22,10 +22,10 @@ import pl.droidsonroids.gif.GifDrawable
 import pl.droidsonroids.gif.GifImageView
 
 /**
- * The constructor is private so instances are made through getInstance, which stores the vehicle
+ * Instances are made through getInstance, which stores the vehicle
  * in the arguments.
  */
-class TalkDialogFragment private constructor() : BaseDialogFragment() {
+class TalkDialogFragment : BaseDialogFragment() {
 
     private val iPlayer = PreviewPlayer()
     private lateinit var mMediaViewModel: MediaViewModel
@@ -138,8 +138,10 @@ class TalkDialogFragment private constructor() : BaseDialogFragment() {
         }
             .subscribeOn(Schedulers.io())
             .subscribe {
-                onTalkListener?.stopTalk()
-                dismiss()
+                view.post {
+                    onTalkListener?.stopTalk()
+                    dismiss()
+                }
             }
 
     }
