@@ -21,7 +21,7 @@ import com.symetia.ibase.utils.StringUtils
  * Built only through getInstance, which puts the vehicle id into the arguments so it is read back
  * after the fragment is recreated.
  */
-class SendTextDialogFragment private constructor() :
+class SendTextDialogFragment :
     BaseDialogFragment() {
     private var vehicleId = ""
     private var sendTextView: View? = null
