@@ -70,17 +70,17 @@ object FtUtils {
 
     /**
      * Coordinates are fixed-point with six decimal places, truncated to whole degrees and minutes.
-     * Example: lat 22543096 gives 22°54'.
+     * Example: lat 22543096 gives 22°32'.
      */
     fun latlng2Str(context : Context, lat: Long, lng: Long): String{
         // (0, 0) is treated as having no GPS fix rather than as a real position.
         if (lat == 0L && lng == 0L) {
             return context.getString(R.string.common_no_gps)
         } else {
-            // The "minutes" here are the first two decimal digits of the degree value, not
-            // sexagesimal minutes: 22543096 / 10000 % 100 = 54.
-            val latStr = String.format("%s°%02d'", Math.abs(lat) / 1000000, Math.abs(lat) / 10000 % 100)
-            val lngStr = String.format("%s°%02d'", Math.abs(lng) / 1000000, Math.abs(lng) / 10000 % 100)
+            // The minutes are the decimal fraction of the degree value converted to sexagesimal
+            // minutes: 543096 * 60 / 1000000 = 32.
+            val latStr = String.format("%s°%02d'", Math.abs(lat) / 1000000, Math.abs(lat) % 1000000 * 60 / 1000000)
+            val lngStr = String.format("%s°%02d'", Math.abs(lng) / 1000000, Math.abs(lng) % 1000000 * 60 / 1000000)
 
             // Zero longitude counts as east and zero latitude as north.
             val ew = if (lng >= 0) context.getString(R.string.preview_longitude_east) else context.getString(R.string.preview_longitude_west)

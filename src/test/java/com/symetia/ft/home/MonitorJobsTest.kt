@@ -72,7 +72,7 @@ class MonitorJobsTest {
         assertEquals(app.getString(R.string.common_no_gps), text(first, R.id.tv_monitor_location))
         val second = rows(list)[1]
         assertEquals("FT-101", text(second, R.id.tv_monitor_vehicle))
-        assertTrue(text(second, R.id.tv_monitor_location), text(second, R.id.tv_monitor_location).matches(Regex(".+113°9\\d'.+22°5\\d'")))
+        assertTrue(text(second, R.id.tv_monitor_location), text(second, R.id.tv_monitor_location).matches(Regex(".+113°5\\d'.+22°3\\d'")))
         pull(list, down = false)
         AppHost.waitFor("page 2") { count(list) == 37 }
         pull(list, down = false)

@@ -109,7 +109,7 @@ class PreviewJobsTest {
     fun detailAndTodaysTrackUnderTheVideo() {
         val (_, preview) = openPreview("FT-101")
         fun shown(id: Int) = preview.findViewById<TextView>(id).text.toString()
-        AppHost.waitFor("gps/new") { shown(R.id.tv_preview_detail_location).matches(Regex(".+113°9\\d'.+22°5\\d'")) }
+        AppHost.waitFor("gps/new") { shown(R.id.tv_preview_detail_location).matches(Regex(".+113°5\\d'.+22°3\\d'")) }
         assertEquals("30.0km/h", shown(R.id.tv_preview_detail_speed))
         AppHost.waitFor("mileage") { shown(R.id.preview_detail_mileage).matches(Regex("\\d+\\.\\d\\dkm")) }
         val map = HomeTestSupport.mapView(AppHost.shown(preview.context as MainTabActivity)).map
