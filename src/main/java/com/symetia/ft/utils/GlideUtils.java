@@ -52,6 +52,20 @@ public class GlideUtils {
                             imageView.setImageDrawable(resource);
                         }
                     }
+
+                    @Override
+                    public void onLoadStarted(Drawable placeholder) {
+                        if (url.equals(imageView.getTag(R.id.imageloader_uri))){
+                            imageView.setImageDrawable(placeholder);
+                        }
+                    }
+
+                    @Override
+                    public void onLoadFailed(Drawable errorDrawable) {
+                        if (url.equals(imageView.getTag(R.id.imageloader_uri))){
+                            imageView.setImageDrawable(errorDrawable);
+                        }
+                    }
                 });
     }
 
