@@ -473,14 +473,16 @@ public class FTSeekBar extends View
 				
 				if (mIsDrag)
 				{
-					// Moves are applied as relative deltas from the last x, each rounded on its
-					// own, so slow drags of under one step per event produce no change.
-					setProgress(mProgress + Math.round((x - mPreX) * mMaxProgress / mAxis.width()), true);
-					mPreX = x;
+					// Moves are applied as relative deltas from the last x, rounded to whole steps;
+					// the last x advances only by the applied steps, so slow drags accumulate.
+					int delta = Math.round((x - mPreX) * mMaxProgress / mAxis.width());
+					setProgress(mProgress + delta, true);
+					mPreX += (float) delta * mAxis.width() / mMaxProgress;
 					invalidate();
 				}
 				break;
 				
+			case MotionEvent.ACTION_CANCEL:
 			case MotionEvent.ACTION_UP:
 				
 				if (mIsDrag)
