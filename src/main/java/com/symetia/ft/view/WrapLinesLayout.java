@@ -55,22 +55,32 @@ public class WrapLinesLayout extends ViewGroup {
         // instead of a column's share.
         super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         measureChildren(widthMeasureSpec, heightMeasureSpec);
-        final int count = getChildCount();
-        // Row count is the child count divided by the column count, rounded up. For example, 7
+        int count = 0;
+        View first = null;
+        for (int i = 0; i < getChildCount(); i++) {
+            View child = getChildAt(i);
+            if (child.getVisibility() == View.VISIBLE) {
+                if (first == null) {
+                    first = child;
+                }
+                count++;
+            }
+        }
+        // Row count is the visible child count divided by the column count, rounded up. For example, 7
         // children in 3 columns gives 3 rows.
         int totalLine = count % childCountEachLine;
         totalLine = (totalLine == 0) ? count / childCountEachLine : count
                 / childCountEachLine + 1;
         int totalHeight = 0;
-        // Height assumes every row is as tall as the first child. For example, 3 rows of 100px
+        // Height assumes every row is as tall as the first visible child. For example, 3 rows of 100px
         // children give 3*100 + 2*40 = 380px.
         if (count > 0) {
             // rows are separated by a fixed 40px gap
-            totalHeight = totalLine * getChildAt(0).getMeasuredHeight() + (totalLine - 1) * 40;
+            totalHeight = totalLine * first.getMeasuredHeight() + (totalLine - 1) * 40;
             setMeasuredDimension(widthMeasureSpec,
                     MeasureSpec.makeMeasureSpec(totalHeight, MeasureSpec.EXACTLY));
         } else {
-            // With no children the layout collapses to zero size in both directions.
+            // With no visible children the layout collapses to zero size in both directions.
             setMeasuredDimension(MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.EXACTLY));
         }
