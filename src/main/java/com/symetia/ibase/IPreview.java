@@ -9,7 +9,7 @@ public interface IPreview {
 	/* acutance */
 	public static final String ACUTACE = "acutance";
 	/* luminance */
-	public static final String LUMINANCE = "luminance'";
+	public static final String LUMINANCE = "luminance";
 	/* contrast */
 	public static final String CONTRAST = "contrast";
 	/* chroma */
