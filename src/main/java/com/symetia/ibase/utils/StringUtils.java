@@ -143,8 +143,8 @@ public class StringUtils {
         }
 
         for (int i = 0; i < keys.length; i++) {
-            // contains() also matches substrings such as "P", whose map lookup then returns null.
-            if (keys[i].contains(currentResolution)) {
+            // Only an exact key match is looked up; anything else falls back to CIF below.
+            if (keys[i].equals(currentResolution)) {
                 return currentBitRateMap.get(currentResolution);
             }
         }
@@ -172,9 +172,9 @@ public class StringUtils {
     }
 
     public static String getLastString(String[] stringArray){
-        // Reads index 1, so an array shorter than two throws ArrayIndexOutOfBoundsException.
-        if (null!=stringArray&&null!=stringArray[1]){
-            return stringArray[1];
+        // Reads the last element, so an empty array throws ArrayIndexOutOfBoundsException.
+        if (null!=stringArray&&null!=stringArray[stringArray.length-1]){
+            return stringArray[stringArray.length-1];
         }else
             return "";
     }
