@@ -26,7 +26,6 @@ object ExceptionHandler {
         val errorTip = "An " + e::class.simpleName + " catched ! "
         Log.e("Exception", errorTip)
 
-        e.fillInStackTrace()
         e.printStackTrace()
 
         if (e is JSONException || e is NumberFormatException) {
