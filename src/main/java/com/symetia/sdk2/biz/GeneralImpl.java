@@ -197,6 +197,7 @@ public class GeneralImpl implements IBaseBiz, IGeneral {
             info = jsonObject.getString("INFO");
         } catch (JSONException e) {
             ExceptionHandler.INSTANCE.handle(e);
+            return null;
         }
         V5FaultReportEntity entity = gson.fromJson(info, V5FaultReportEntity.class);
         return entity;
