@@ -30,7 +30,6 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.HashMap;
 import java.util.Map;
-import java.util.concurrent.Executors;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -215,7 +214,7 @@ public class PlayBackImpl implements IBaseBiz, IPlayBack {
         } catch (JSONException e) {
             ExceptionHandler.INSTANCE.handle(e);
         }
-        return new RemoteFileInfo[0];
+        return new RemoteFileInfoEx[0];
 
     }
 
@@ -302,7 +301,7 @@ public class PlayBackImpl implements IBaseBiz, IPlayBack {
     @Override
     public void setSpeed(int speed) {
         mStNetPlayback.remotePlayHighSpeed(speed);
-        Observable.fromCallable(() -> mStNetPlayback.remotePlayHighSpeed(speed)).subscribeOn(Schedulers.from(Executors.newSingleThreadScheduledExecutor())).subscribe(integer -> {
+        Observable.fromCallable(() -> mStNetPlayback.remotePlayHighSpeed(speed)).subscribeOn(Schedulers.single()).subscribe(integer -> {
 
         }, throwable -> ExceptionHandler.INSTANCE.handle(throwable));
 
