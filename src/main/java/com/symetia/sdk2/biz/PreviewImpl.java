@@ -22,8 +22,8 @@ import io.reactivex.schedulers.Schedulers;
 import org.json.JSONObject;
 
 /**
- * The static stream array is rebuilt with each new instance, so streams held by a replaced
- * instance are dropped from the array without being closed.
+ * The static stream array is rebuilt with each new instance; streams held by a replaced
+ * instance are closed before the array is replaced.
  */
 public class PreviewImpl implements IBaseBiz, IPreview {
     private static final String TAG = PreviewImpl.class.getSimpleName();
@@ -56,6 +56,11 @@ public class PreviewImpl implements IBaseBiz, IPreview {
     }
 
     private PreviewImpl(int channelNum) {
+        if (mStNetStream != null) {
+            for (STNetStream stream : mStNetStream) {
+                stream.closeStream();
+            }
+        }
         mChannelNum = channelNum;
         mStNetStream = new STNetStream[mChannelNum];
         for (int i = 0; i < mChannelNum; i++) {
