@@ -29,6 +29,10 @@ class RemoteCalendarDialog : BaseDialogFragemnt() {
 
     private lateinit var viewModel : PlayBackViewModel
 
+    // Year and month (from 0) currently shown in the calendar, which may differ from the selected day.
+    private var shownYear = GregorianCalendar()[Calendar.YEAR]
+    private var shownMonthFrom0 = GregorianCalendar()[Calendar.MONTH]
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         val dialog = Dialog(context!!, R.style.dialog)
         binding = PlaybackCalendarDialogBinding.inflate(LayoutInflater.from(context))
@@ -62,8 +66,8 @@ class RemoteCalendarDialog : BaseDialogFragemnt() {
             }
 
             override fun onMonthChanged(year: Int, month: Int) {
-                viewModel.selectedPlaybackYear = year
-                viewModel.selectedPlaybackMonthFrom0 = month
+                shownYear = year
+                shownMonthFrom0 = month
                 // Each month's search starts again at DISK+MAIN, as on opening.
                 viewModel.stStreamType = STEnumType.STStreamType.MAIN
                 viewModel.stStorageType = STSearchDiskType.DISK
@@ -90,7 +94,7 @@ class RemoteCalendarDialog : BaseDialogFragemnt() {
                 // DISK+MAIN, DISK+SUB, SDCARD+MAIN, SDCARD+SUB; only an empty result for
                 // SDCARD+SUB is shown, so each empty month costs up to four queries.
                 looperSearchFromStorageAndStream()
-                viewModel.getCalendar(String.format("%04d-%02d", viewModel.selectedPlaybackYear, viewModel.selectedPlaybackMonthFrom0 + 1))
+                viewModel.getCalendar(String.format("%04d-%02d", shownYear, shownMonthFrom0 + 1))
             }else {
                 fillCalendar(it)
             }
