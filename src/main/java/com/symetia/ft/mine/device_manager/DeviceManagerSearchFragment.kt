@@ -113,6 +113,13 @@ class DeviceManagerSearchFragment : BaseNestViewBindingFragment<FragmentDeviceMa
                         }
                     })
             }
+            // A failed request ends the pull and the progress, as a result does.
+            it.mErrorCodeLiveData.observe(this) { _ ->
+                it.mErrorCodeLiveData.value ?: return@observe
+                binding.listview.onRefreshComplete()
+                dismissLoadingProgress()
+                it.mErrorCodeLiveData.value = null
+            }
         }
         // This cast assumes the fragment is hosted by MainTabActivity and throws otherwise.
         companyId = (context as MainTabActivity).companyId
