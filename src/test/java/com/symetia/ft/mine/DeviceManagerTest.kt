@@ -91,11 +91,15 @@ class DeviceManagerTest {
         assertEquals(36, list(screen).adapter.count)
         pull(list(screen), down = true)
         AppHost.waitFor("page 1 again") { list(screen).adapter.count == 30 && list(screen).mode == PullToRefreshBase.Mode.BOTH }
+        // A pull that fails lets go of the list, so it can be pulled again.
+        server!!.stop()
+        pull(list(screen), down = true)
+        AppHost.waitFor("failed pull ends") { !list(screen).isRefreshing }
     }
 
     @Test
     fun searchRunsFromKeyboardAndEmptyViewRetries() {
-        val main = openMineTab(PlatformServer.start(0).also { server = it })
+        val main = openMineTab(startFleetOf36())
         AppHost.click(openFromMine(main, R.id.layout_device_manager).requireView().findViewById<View>(R.id.text_search))
         assertEquals(R.id.deviceManagerSearchFragment, AppHost.destination(main))
         val screen = shown(main).requireView()
@@ -108,5 +112,15 @@ class DeviceManagerTest {
         AppHost.waitFor("retried") { list(screen).adapter?.count == 1 }
         assertEquals(View.GONE, screen.findViewById<View>(R.id.layout_empty).visibility)
         assertEquals("FT-103", text(rows(screen).single(), R.id.text_name))
+        // A keyboard search after paging replaces the list.
+        search.setText("FT")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHost.waitFor("30 rows") { list(screen).adapter.count == 30 }
+        pull(list(screen), down = false)
+        AppHost.waitFor("page 2") { list(screen).adapter.count == 36 }
+        search.setText("dev5103")
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHost.waitFor("new search") { list(screen).adapter.count != 36 }
+        assertEquals(1, list(screen).adapter.count)
     }
 }

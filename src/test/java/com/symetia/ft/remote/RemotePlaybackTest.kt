@@ -193,10 +193,16 @@ class RemotePlaybackTest {
         assertEquals(R.id.playBackSearchFragment, AppHost.destination(main))
         val search = AppHost.shown(main).requireView()
         val box = search.findViewById<EditText>(R.id.et_preview_search)
+        val list = search.findViewById<PullToRefreshListView>(R.id.lv_playback_list)
+        // A keyboard search after paging replaces the list.
+        box.setText("FT")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHost.waitFor("all six") { rows(list).size == 6 }
+        pullUp(list)
+        AppHost.waitFor("page 2") { !list.isRefreshing }
         box.setText("souza")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
-        val list = search.findViewById<PullToRefreshListView>(R.id.lv_playback_list)
-        AppHost.waitFor("search result") { rows(list).isNotEmpty() }
+        AppHost.waitFor("search result") { rows(list).size != 6 }
         assertEquals(listOf("FT-103"), rows(list))
 
         tapRow(list, "FT-103")
