@@ -279,19 +279,19 @@ class AlarmDetailFragment : BaseNestViewBindingFragment<FragmentAlarmDetailBindi
 							?: 0)
 		}
 		binding.includeDeviceDetail.alarmDetailAddress.setOnClickListener {
-			val lng = this@AlarmDetailFragment.alarmEntity?.lat?.div(1000000.0) ?: 0.0
-			val lat = alarmEntity?.lng?.div(1000000.0) ?: 0.0
+			val lat = this@AlarmDetailFragment.alarmEntity?.lat?.div(1000000.0) ?: 0.0
+			val lng = alarmEntity?.lng?.div(1000000.0) ?: 0.0
 			// When both coordinates are zero there is no position, so no address lookup is made.
-			if (lng == 0.0 && lat == 0.0) return@setOnClickListener
+			if (lat == 0.0 && lng == 0.0) return@setOnClickListener
 			if (VersionHolder.startUp.showBaiduMap()) {
-				val gpsPoint = PositionUtil.gps84_to_Bd09(lat, lng)
+				val gpsPoint = PositionUtil.gps84_to_Bd09(lng, lat)
 				FtUtils.latLng2Address(gpsPoint.lat, gpsPoint.lng, object : OnMapListener {
 					override fun mapAddress(address: String) {
 						binding.includeDeviceDetail.alarmDetailAddress.text = address
 					}
 				})
 			} else {
-				val myPoint = RmGpsPoint(lng, lat)
+				val myPoint = RmGpsPoint(lat, lng)
 				FtUtils.latLng2Address(myPoint.lat, myPoint.lng, object : OnMapListener {
 					override fun mapAddress(address: String) {
 						binding.includeDeviceDetail.alarmDetailAddress.text = address
