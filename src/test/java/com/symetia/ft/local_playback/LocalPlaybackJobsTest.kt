@@ -139,9 +139,16 @@ class LocalPlaybackJobsTest {
         val (_, playback) = openPlayback()
         val view = playback.requireView()
         AppHost.waitFor("playing") { view.findViewById<TextView>(R.id.tv_player_starttime).text != "00:00:00" }
+        // Paging the calendar and closing it without a day keeps the playing day for the clip.
+        tap(view.findViewById(R.id.text_date))
+        val calendar = AppHost.dialog(playback, "calendar")
+        tap(AppHost.inDialog(calendar, R.id.iv_calendar_previous_month))
+        calendar.dismiss()
+        AppHost.idle()
         tap(view.findViewById(R.id.img_download))
         val dialog = AppHost.dialog(playback, "download")
         val start = AppHost.inDialog<TextView>(dialog, R.id.text_start_time).text.toString()
+        assertEquals(SimpleDateFormat("yyyy-MM-dd").format(Date()), start.substringBefore(' '))
         val end = SimpleDateFormat("yyyy-MM-dd HH:mm:ss").run { format(parse(start)!!.time + 150_000) }
         pickTime(dialog, R.id.layout_end_time, end.substringAfter(' '))
         assertEquals(end, AppHost.inDialog<TextView>(dialog, R.id.text_end_time).text.toString())
