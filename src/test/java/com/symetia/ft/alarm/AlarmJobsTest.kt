@@ -58,7 +58,7 @@ class AlarmJobsTest {
         detail?.takeIf { it.isAdded }?.let { AppHost.click(it.requireView().findViewById(R.id.header_left_iv)) }
     }
 
-    /** Job 1: counts per level, the first page, paging both ways, a level, and the empty view's retry. */
+    /** Counts per level, the first page, paging both ways, a level, and the empty view's retry. */
     @Test
     fun alarmListByLevelPagedWithRetry() {
         val server = AlarmTestSupport.serverWithMoreAlarms(20)
@@ -97,7 +97,7 @@ class AlarmJobsTest {
         }
     }
 
-    /** Job 2: types chosen in the filter reload the list; a cancelled edit keeps the filter; reset. */
+    /** Types chosen in the filter reload the list; a cancelled edit keeps the filter; reset. */
     @Test
     fun filterByTypeStoresAndCancelKeeps() {
         val server = PlatformServer.start(0)
@@ -138,7 +138,7 @@ class AlarmJobsTest {
         }
     }
 
-    /** Job 2's date rules: the start not after the end, at most 30 days; a past range without alarms. */
+    /** The filter's date rules: the start not after the end, at most 30 days; a past range without alarms. */
     @Test
     fun customRangeRulesAndEmptyResult() {
         val server = PlatformServer.start(0)
@@ -171,7 +171,7 @@ class AlarmJobsTest {
         }
     }
 
-    /** Job 3: the alarm's fields, marker and evidence track on the map, its videos played, the address. */
+    /** The alarm's fields, marker and evidence track on the map, its videos played, the address. */
     @Test
     fun alarmDetailPlaysEvidence() {
         val server = PlatformServer.start(0)
@@ -223,7 +223,7 @@ class AlarmJobsTest {
         }
     }
 
-    /** Job 4: the evidence video downloaded under a filtered name into VIDEO_PATH; a second download refused meanwhile. */
+    /** The evidence video downloaded under a filtered name into VIDEO_PATH; a second download refused meanwhile. */
     @Test
     fun downloadEvidence() {
         // A 4 MB clip keeps the download running while the second request is made.
@@ -264,7 +264,7 @@ class AlarmJobsTest {
         }
     }
 
-    /** Job 4's failure path: the server gone, the placeholder is renamed "_error" and the user told. */
+    /** The download's failure path: the server gone, the placeholder is renamed "_error" and the user told. */
     @Test
     fun failedDownloadMarkedError() {
         val server = PlatformServer.start(0)

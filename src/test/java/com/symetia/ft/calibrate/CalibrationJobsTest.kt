@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import platform.server.PlatformServer
 
-/** Project issue 7: calibration jobs after logging in to the recorder stand-in. */
+/** Calibration jobs after logging in to the recorder stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class CalibrationJobsTest {
     private val app = RuntimeEnvironment.getApplication()

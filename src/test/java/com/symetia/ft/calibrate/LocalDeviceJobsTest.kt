@@ -34,7 +34,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 import platform.server.PlatformServer
 
-/** Project issue 6: local device jobs, from the app's start against the recorder stand-in. */
+/** Local device jobs, from the app's start against the recorder stand-in. */
 @RunWith(RobolectricTestRunner::class)
 class LocalDeviceJobsTest {
     private val app = RuntimeEnvironment.getApplication()

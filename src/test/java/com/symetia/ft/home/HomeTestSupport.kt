@@ -27,7 +27,7 @@ import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import platform.server.PlatformServer
 
-/** Host steps for the Vehicles tab and the vehicle preview (tests of issues 9 and 10). */
+/** Host steps for the Vehicles tab and the vehicle preview. */
 object HomeTestSupport {
     const val PLATE_NO_GPS = "FT-000"
 

@@ -45,7 +45,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import platform.server.PlatformServer
 
-/** Project issue 9: the Vehicles tab's monitor screen against the platform stand-in. */
+/** The Vehicles tab's monitor screen against the platform stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["pl.droidsonroids.gif"], shadows = [ShadowGifInfoHandle::class])
 class MonitorJobsTest {

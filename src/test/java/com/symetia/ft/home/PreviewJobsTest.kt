@@ -42,7 +42,7 @@ import org.robolectric.shadows.ShadowNetwork
 import org.robolectric.shadows.ShadowNetworkInfo
 import platform.server.PlatformServer
 
-/** Project issue 10: a vehicle's preview against the platform stand-in and the device SDK stand-in. */
+/** A vehicle's preview against the platform stand-in and the device SDK stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["pl.droidsonroids.gif"], shadows = [ShadowGifInfoHandle::class])
 class PreviewJobsTest {

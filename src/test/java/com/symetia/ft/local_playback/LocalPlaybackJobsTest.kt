@@ -54,7 +54,7 @@ class LocalPlaybackJobsTest {
 
     private fun halfHourBack(second: Int) = if (second / 60 > 30) second - 1800 else second
 
-    /** Job 1: playback opens channel 1 half an hour back on the day's timeline; seek, pause, channel, landscape. */
+    /** Playback opens channel 1 half an hour back on the day's timeline; seek, pause, channel, landscape. */
     @Test
     fun playsBackHalfAnHourAgoAndFollowsTheRecorder() {
         val before = secondOfDay()
@@ -97,7 +97,7 @@ class LocalPlaybackJobsTest {
         assertEquals(View.VISIBLE, playback.requireView().findViewById<View>(R.id.include_title).visibility)
     }
 
-    /** Job 2: the calendar marks recorded days; stream and storage choices; a picked day reopens playback there. */
+    /** The calendar marks recorded days; stream and storage choices; a picked day reopens playback there. */
     @Test
     fun pickedDayReopensPlaybackOnThatDay() {
         val widths = mutableListOf<Int>()
@@ -131,7 +131,7 @@ class LocalPlaybackJobsTest {
         }
     }
 
-    /** Job 3: a clip of the playing channel is pulled from the recorder into VIDEO_PATH as a .264. */
+    /** A clip of the playing channel is pulled from the recorder into VIDEO_PATH as a .264. */
     @Test
     fun downloadsAClipIntoVideoPath() {
         val progress = Collections.synchronizedList(mutableListOf<Int>())

@@ -60,7 +60,7 @@ import java.time.format.DateTimeFormatter
 import java.util.concurrent.TimeUnit
 
 /**
- * Platform playback jobs (issue 12) run from the launcher against the platform server, device SDK
+ * Platform playback jobs run from the launcher against the platform server, device SDK
  * and map stand-ins: pick a vehicle, play a day, pick a day, download a clip through the platform.
  */
 @RunWith(RobolectricTestRunner::class)
