@@ -85,7 +85,7 @@ class DeviceManagerFragment : BaseNestViewBindingFragment<FragmentDeviceManagerB
         companyId = (context as MainTabActivity).companyId
         mVehicleManagerViewModel?.mErrorCodeLiveData?.observe(this){
             // Reads the current value instead of the delivered one, so a value already cleared to
-            // null back in line 91 is ignored.
+            // null below is ignored.
             val value = mVehicleManagerViewModel?.mErrorCodeLiveData?.value
             value?:return@observe
 
