@@ -14,6 +14,7 @@ import com.symetia.ft.network.CommonResult
 import com.symetia.ft.network.HttpApi
 
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 
@@ -255,12 +256,17 @@ class GpsViewModel(app: Application) : BaseViewModel(app) {
             })
     }
 
+    private var gpsListFromGpsDisposable: Disposable? = null
+
     /**
      * Queries vehicles inside the area bounded by the two corner points; the coordinates are
      * passed to the server as integers without conversion or ordering checks.
      */
     fun getGpsListFromGps(startLat: Int, startLng: Int, endLat: Int, endLng: Int) {
-        HttpApi.getInstance()
+        // A newer box replaces the one still asked for, so the older box's late answer cannot
+        // overwrite it.
+        gpsListFromGpsDisposable?.dispose()
+        gpsListFromGpsDisposable = HttpApi.getInstance()
             .createCommon()
             .getGpsListFromGps(startLat, startLng, endLat, endLng)
             .subscribeOn(Schedulers.io())
