@@ -85,7 +85,7 @@ object AppHost {
         DeviceConstant.isLocalPlaybackDownloading = false
         DeviceConstant.currentDownLoadTaskSet.clear()
         DeviceConstant.manager_tab = DeviceConstant.MONITOR
-        HttpApi.isUseHttp = true
+        HttpApi.isUseHttp = false
     }
 
     /** A fresh process, the launcher, then the splash's fade, then the screen it opens. */

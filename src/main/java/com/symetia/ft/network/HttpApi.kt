@@ -6,7 +6,7 @@ import retrofit2.converter.gson.GsonConverterFactory
 class HttpApi : RetrofitHelper.HttpImpl<WebService> {
 
     companion object {
-        var isUseHttp = true
+        var isUseHttp = false
 
         private var BaseUrl = (if (isUseHttp) "http" else "https") + "://192.168.150.158:20051/vision/app/v1.0/"
         private var mBdMapUrl = "http://api.map.baidu.com/reverse_geocoding/"

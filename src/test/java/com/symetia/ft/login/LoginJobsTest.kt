@@ -50,7 +50,7 @@ class LoginJobsTest {
     @After
     fun stop() {
         server?.stop()
-        HttpApi.isUseHttp = true // as a new process has it; the retry test leaves it off
+        HttpApi.isUseHttp = false // as a new process has it; the retry test leaves it on
     }
 
     private fun start(data: File? = null) = (if (data == null) PlatformServer.start(0) else PlatformServer.start(0, data.toPath())).also { server = it }
@@ -139,6 +139,7 @@ class LoginJobsTest {
         val main = AppHost.loginToPlatform(server!!)
         assertTrue(DeviceConstant.isRemoteLogin)
         assertEquals("127.0.0.1:${server!!.port()}" to "demo", prefs.loginParam!!.let { it.address to it.userName })
+        assertEquals("", prefs.loginParam!!.userPwd) // not remembered, so not stored
         assertTrue(api("token?token=${prefs.loginResult!!.token}").contains("\"data\":true"))
         assertTrue(main.findViewById<View>(R.id.group_bottom_navigation).isShown)
         assertTrue(main.supportFragmentManager.findFragmentByTag("home")!!.isVisible)
@@ -172,7 +173,7 @@ class LoginJobsTest {
     }
 
     @Test
-    fun transportFailureRetriesOnceOverHttps() {
+    fun transportFailureRetriesOnceOverHttp() {
         // A port that takes connections and drops them: records the first byte of each request.
         val firstBytes = Collections.synchronizedList(mutableListOf<Int>())
         val socket = ServerSocket(0)
@@ -185,9 +186,9 @@ class LoginJobsTest {
             AppHost.submitLogin(login, "127.0.0.1:${socket.localPort}")
             AppHost.waitFor("network error") { AppHost.lastToast() != null }
             assertEquals(login.getString(R.string.common_network_error_tip), AppHost.lastToast())
-            // Plain HTTP ('P' of POST) first, then TLS handshakes (0x16), and no third round.
-            assertEquals('P'.code, firstBytes.first())
-            assertTrue(firstBytes.toString(), firstBytes.dropWhile { it == 'P'.code }.let { it.isNotEmpty() && it.all { b -> b == 0x16 } })
+            // TLS handshakes (0x16) first, then plain HTTP ('P' of POST), and no third round.
+            assertEquals(0x16, firstBytes.first())
+            assertTrue(firstBytes.toString(), firstBytes.dropWhile { it == 0x16 }.let { it.isNotEmpty() && it.all { b -> b == 'P'.code } })
             assertFalse(login.isFinishing)
         } finally {
             socket.close()

@@ -448,7 +448,7 @@ class MainTabActivity : BaseActivity() {
         DeviceConstant.mAlarmLanguageMap.clear()
         DeviceConstant.currentDownLoadTaskSet.clear()
         DeviceConstant.manager_tab = "monitor"
-        HttpApi.isUseHttp = true
+        HttpApi.isUseHttp = false
         DeviceConstant.mAlarmFilter = null
         // The service started in remoteLogin is stopped here before this activity finishes.
         stopService(Intent(this, DownLoadService::class.java))

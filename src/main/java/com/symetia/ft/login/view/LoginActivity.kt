@@ -92,6 +92,8 @@ class LoginActivity : BaseActivity() {
             startActivity(Intent(this@LoginActivity, MainTabActivity::class.java))
             loginParam?.let { tmpLoginParam -> //保存有使用过的账号，密码
                 tmpLoginParam.isHttp = HttpApi.isUseHttp
+                // The password is kept only when the user asked to remember it.
+                if (!tmpLoginParam.isRemember) tmpLoginParam.userPwd = ""
                 SharedPreferencesUtil.getInstance()?.loginParam = tmpLoginParam
             }
             dismissLoadingProgress()
@@ -106,12 +108,12 @@ class LoginActivity : BaseActivity() {
                 loginViewModel?.mErrorCodeLiveData?.value = null
                 return@Observer
             } else {
-                if (!HttpApi.isUseHttp) {
+                if (HttpApi.isUseHttp) {
                     val errorMsg = if (it.isEmpty()) getString(R.string.common_network_error_tip) else it;
                     showToast(errorMsg)
                     dismissLoadingProgress()
-                } else { // empty error message: retry once with isUseHttp switched off
-                    HttpApi.isUseHttp = false
+                } else { // empty error message: HTTPS failed, retry once with isUseHttp switched on
+                    HttpApi.isUseHttp = true
                     HttpApi.baseUrl = loginParam?.address.toString()
                     showLoadingProgress()
                     loginParam?.let {
@@ -171,7 +173,7 @@ class LoginActivity : BaseActivity() {
             return
         }
         loginParam = LoginParam(selectedServer, userName, password, remember)
-        HttpApi.isUseHttp = true
+        HttpApi.isUseHttp = false
         HttpApi.baseUrl = selectedServer
         showLoadingProgress()
         loginParam?.let {

@@ -90,9 +90,9 @@ class LoginGuideActivity : BaseActivity() {
         } else {
             val loginParam = SharedPreferencesUtil.instance?.loginParam
 
-            // Scheme and base URL come from the saved login parameters; with none saved, HTTP and
+            // Scheme and base URL come from the saved login parameters; with none saved, HTTPS and
             // an empty base URL are used.
-            HttpApi.isUseHttp = loginParam?.isHttp ?: true
+            HttpApi.isUseHttp = loginParam?.isHttp ?: false
             HttpApi.baseUrl = loginParam?.address ?: ""
             // The global token is set before MainTabActivity starts, so its first requests carry
             // the saved token.
