@@ -4,6 +4,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 import androidx.fragment.app.Fragment
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import com.symetia.decode.NativeSurfaceView
 import com.symetia.ft.AppHost
 import com.symetia.ft.R
@@ -67,6 +69,16 @@ object CalibrateTestSupport {
         ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(option)
         AppHost.idle()
         AppHost.click(row.findViewById(R.id.btnCalibrate))
+    }
+
+    /**
+     * The system re-creates [main] (as after process death): its fragments, an open setting dialog
+     * among them, are restored first. Returns the new activity.
+     */
+    fun recreate(main: MainTabActivity): MainTabActivity {
+        main.recreate()
+        AppHost.idle()
+        return ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(Stage.RESUMED).filterIsInstance<MainTabActivity>().single()
     }
 
     fun rows(list: ListView): List<View> = (0 until list.childCount).map { list.getChildAt(it) }

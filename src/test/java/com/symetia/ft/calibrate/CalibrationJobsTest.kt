@@ -14,6 +14,7 @@ import com.symetia.ft.calibrate.CalibrateTestSupport.config
 import com.symetia.ft.calibrate.CalibrateTestSupport.home
 import com.symetia.ft.calibrate.CalibrateTestSupport.iap
 import com.symetia.ft.calibrate.CalibrateTestSupport.openChannelList
+import com.symetia.ft.calibrate.CalibrateTestSupport.recreate
 import com.symetia.ft.calibrate.CalibrateTestSupport.rowAt
 import com.symetia.ft.calibrate.CalibrateTestSupport.rows
 import com.symetia.ft.calibrate.CalibrateTestSupport.showSurfaces
@@ -139,6 +140,10 @@ class CalibrationJobsTest {
 
         AppHost.click(adas.requireView().findViewById(R.id.img_back_1))
         AppHost.waitFor("normal view again") { config("IPCCTR", 2).getInt("opm") == 0 }
+
+        calibrate(AppHost.shown(main).requireView().findViewById(R.id.listview), 2, 0)
+        AppHost.click(AppHost.shown(main).requireView().findViewById(R.id.img_setting))
+        assertEquals(R.id.singleDeviceConnectFragment, AppHost.destination(recreate(main)))
     }
 
     @Test
@@ -170,6 +175,9 @@ class CalibrationJobsTest {
         AppHost.waitFor("saved") { AppHost.lastToast() == app.getString(R.string.calibration_success) }
         assertEquals(2, config("IPCCTR", 1).getInt("iat"))
         assertEquals(listOf(3, 2), listOf("RT", "DN").map { config("PCAE", 1).getInt(it) })
+
+        AppHost.click(dms.requireView().findViewById(R.id.img_setting))
+        assertEquals(R.id.singleDeviceConnectFragment, AppHost.destination(recreate(main)))
     }
 
     @Test

@@ -21,6 +21,14 @@ import com.symetia.ft.utils.ToastUtils
 
 class AdasSettingDialog(var channel: Int, var deviceModel: Int) : DialogFragment() {
 
+    // The fragment manager re-creates the dialog through this constructor and hands back the
+    // arguments below, which onCreateDialog reads.
+    constructor() : this(0, 0)
+
+    init {
+        arguments = Bundle().apply { putInt("channel", channel); putInt("deviceModel", deviceModel) }
+    }
+
     private var binding: AdasSettingDialogBinding? = null
 
     lateinit var viewModel: DeviceViewModel
@@ -39,6 +47,8 @@ class AdasSettingDialog(var channel: Int, var deviceModel: Int) : DialogFragment
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        channel = requireArguments().getInt("channel")
+        deviceModel = requireArguments().getInt("deviceModel")
         val dialog = Dialog(context!!, R.style.dialog2)
         val binding = AdasSettingDialogBinding.inflate(LayoutInflater.from(context))
         this.binding = binding

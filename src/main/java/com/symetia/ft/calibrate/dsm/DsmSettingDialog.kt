@@ -22,9 +22,16 @@ import com.symetia.ft.utils.ScreenUtil
  * Side panel that reads and writes the camera position and rotation for one channel.
  */
 class DsmSettingDialog(var channel:Int):DialogFragment(){
+    // The fragment manager re-creates the dialog through this constructor and hands back the
+    // arguments below, which onCreateDialog reads.
+    constructor():this(0)
+    init {
+        arguments=Bundle().apply { putInt("channel",channel) }
+    }
     private var binding:DsmSettingDialogBinding?=null
     lateinit var viewModel: DeviceViewModel
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        channel=requireArguments().getInt("channel")
         ScreenUtil.setCustomDensityByShortEdge(activity, FTVersionApp.getInstance())
         val dialog = Dialog(context!!, R.style.dialog2)
         binding=DsmSettingDialogBinding.inflate(LayoutInflater.from(context))
