@@ -365,9 +365,9 @@ public class FTSeekBar extends View
 					}
 					else
 					{
-						// ALARM and LOCK fall back to normalColor when no drawable is set, not to
-						// alarmColor or lockColor.
-						fillPaint.setColor(normalColor);
+						// ALARM and LOCK fall back to alarmColor and lockColor when no drawable is
+						// set.
+						fillPaint.setColor(alarmColor);
 						canvas.drawRect(mFillAxis, fillPaint);
 					}
 				}
@@ -380,7 +380,7 @@ public class FTSeekBar extends View
 					}
 					else
 					{
-						fillPaint.setColor(normalColor);
+						fillPaint.setColor(lockColor);
 						canvas.drawRect(mFillAxis, fillPaint);
 					}
 				}
