@@ -221,16 +221,17 @@ public class StringUtils {
         for (DeviceFault deviceFault : deviceFaults) {
             dnis.add(deviceFault.getChipCode());
         }
-        // Groups faults by chip code, but the tasks list is never filled, so the result is always
-        // empty.
+        // One task per chip code that has faults.
         for (String dni : dnis) {
-            new DeviceTask();
+            DeviceTask task = new DeviceTask();
+            task.setChipCode(dni);
             List<DeviceFault> faults = new ArrayList<>();
             for (DeviceFault deviceFault : deviceFaults) {
                 if (dni.equals(deviceFault.getChipCode())) {
                     faults.add(deviceFault);
                 }
             }
+            tasks.add(task);
         }
 
         return tasks;
