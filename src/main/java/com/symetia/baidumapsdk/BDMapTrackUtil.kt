@@ -42,8 +42,10 @@ class BDMapTrackUtil(bdMapView: BDMapView) : IBaseTrackMap {
     override fun addTrack(rmTrack: RMTrack?) {
         mOverlay?.remove()
         // clear() also removes markers added by setMarker, so markers must be set after addTrack
-        // or they are wiped.
+        // or they are wiped. Vehicle markers go too, so the info util forgets them and adds them
+        // again on their next update.
         mBaiduMap?.clear()
+        mBaseInfoMap?.allVehicleNameMarker?.clear()
         mTrackPoints = rmTrack?.pointList
         if (mTrackPoints.isNullOrEmpty()) {
             return
