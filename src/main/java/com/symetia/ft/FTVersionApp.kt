@@ -57,8 +57,10 @@ class FTVersionApp : Application() {
 
     private fun initGreenDao() {
         // Opens the database named "ft". The session is kept on the application object for the
-        // life of the process.
-        val helper = DaoMaster.DevOpenHelper(this, "ft")
+        // life of the process. A schema upgrade keeps the stored rows and adds missing tables.
+        val helper = object : DaoMaster.OpenHelper(this, "ft") {
+            override fun onUpgrade(db: Database, oldVersion: Int, newVersion: Int) = DaoMaster.createAllTables(db, true)
+        }
         val writableDb: Database? = helper.writableDb
         val newSession: DaoSession = DaoMaster(writableDb).newSession()
         daoSession = newSession
