@@ -22,6 +22,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import platform.server.PlatformServer
 import java.io.File
 
@@ -122,5 +123,10 @@ class DeviceManagerTest {
         search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         AppHost.waitFor("new search") { list(screen).adapter.count != 36 }
         assertEquals(1, list(screen).adapter.count)
+        // A search that fails says so.
+        server!!.stop()
+        ShadowToast.reset()
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        AppHost.waitFor("error shown") { AppHost.lastToast() == main.getString(R.string.common_network_error_tip) }
     }
 }

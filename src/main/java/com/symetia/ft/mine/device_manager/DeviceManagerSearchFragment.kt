@@ -113,9 +113,10 @@ class DeviceManagerSearchFragment : BaseNestViewBindingFragment<FragmentDeviceMa
                         }
                     })
             }
-            // A failed request ends the pull and the progress, as a result does.
-            it.mErrorCodeLiveData.observe(this) { _ ->
+            // A failed request ends the pull and the progress, as a result does, and is shown.
+            it.mErrorCodeLiveData.observe(this) { msg ->
                 it.mErrorCodeLiveData.value ?: return@observe
+                showToast(if (msg.isNullOrEmpty()) getString(R.string.common_network_error_tip) else msg)
                 binding.listview.onRefreshComplete()
                 dismissLoadingProgress()
                 it.mErrorCodeLiveData.value = null
