@@ -84,8 +84,8 @@ public final class PlatformServer {
 
     static {
         // The platform serves plain HTTP. A request not read within a second, such as the TLS
-        // handshake of the app's HTTPS attempt, is dropped, so that attempt fails at once and the
-        // app falls back to HTTP.
+        // handshake of the app's HTTPS attempt, is dropped, so that attempt fails within about a
+        // second and the app falls back to HTTP.
         System.setProperty("sun.net.httpserver.maxReqTime", "1");
         System.setProperty("sun.net.httpserver.timerMillis", "100");
     }
